@@ -616,7 +616,7 @@ public class InformationDetailActivity extends BaseActivity{
         popupWindow.setAnimationStyle(R.style.mypopwindow_anim_style);
         // The anchor view only supplies the window token; the popup sits at the bottom of the
         // screen.
-        popupWindow.showAtLocation(findViewById(R.id.info_female_rb), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.info_female_rb), Gravity.BOTTOM, 0, 0);
         pop_window_first = (Button) view.findViewById(R.id.first);
         pop_window_second = (Button) view.findViewById(R.id.second);
         pop_window_third = (Button) view.findViewById(R.id.third);

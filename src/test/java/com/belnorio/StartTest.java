@@ -1,29 +1,41 @@
 package com.belnorio;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+import com.belnorio.base.BaseFragment;
+import com.belnorio.fragment.ActiviFragment;
+import com.belnorio.fragment.FindFragment;
+import com.belnorio.fragment.MyFragment;
+import com.belnorio.fragment.NewsFragment;
 import com.belnorio.sendstutas.PublishedActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.security.Permission;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 public class StartTest extends AppTest {
 
     @Test
-    public void startsOnTheActivityTabAndGatesTheLoggedOutUser() throws Exception {
+    public void startsOnTheActivityTabGatesTheLoggedOutUserAndExitsOnTheSecondBack() throws Exception {
         MainActivity main = start(MainActivity.class, new Intent());
         TextView city = (TextView) main.findViewById(R.id.title_bar_left_tv);
         assertEquals("全国", city.getText().toString());
 
         click(main, R.id.tab_second);
+        assertEquals(NewsFragment.class, shown(main));
         click(main, R.id.tab_third);
+        assertEquals(FindFragment.class, shown(main));
         click(main, R.id.tab_first);
+        assertEquals(ActiviFragment.class, shown(main));
         click(main, R.id.tab_up_to_out);
         next(main, LogInActivity.class);
         click(main, R.id.tab_fourth);
@@ -32,6 +44,26 @@ public class StartTest extends AppTest {
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
+        SecurityManager host = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            fail("a second back press within 2 s exits");
+        } catch (SecurityException exit) {
+            assertEquals("exit 0", exit.getMessage());
+        } finally {
+            System.setSecurityManager(host);
+        }
+        assertTrue(main.isFinishing());
     }
 
     @Test
@@ -41,6 +73,15 @@ public class StartTest extends AppTest {
         click(main, R.id.tab_up_to_out);
         next(main, PublishedActivity.class);
         click(main, R.id.tab_fourth);
-        assertTrue(main.getSupportFragmentManager().getFragments().size() >= 2);
+        assertEquals(MyFragment.class, shown(main));
+    }
+
+    private static Class<?> shown(MainActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BaseFragment && !fragment.isHidden()) {
+                return fragment.getClass();
+            }
+        }
+        return null;
     }
 }

@@ -8,8 +8,8 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Binds all nine views of activity_select_place. Clicks on the back arrow and the five city
- * options are sent to onClick.
+ * Binds all nine views of activity_select_place. Clicks on the back arrow, the located city and
+ * the five city options are sent to onClick.
  */
 public class SelectPlaceActivity$$ViewBinder<T extends SelectPlaceActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
@@ -29,10 +29,14 @@ public class SelectPlaceActivity$$ViewBinder<T extends SelectPlaceActivity> impl
     target.titleBarTitle = finder.castView(view, R.id.title_bar_title, "field 'titleBarTitle'");
     view = finder.findRequiredView(source, R.id.title_bar_right_tv, "field 'titleBarRightTv'");
     target.titleBarRightTv = finder.castView(view, R.id.title_bar_right_tv, "field 'titleBarRightTv'");
-    // The location entry is bound as a field only. Its text and clickable state are set from
-    // MyLocationListener.
-    view = finder.findRequiredView(source, R.id.selected_place_location, "field 'selectedPlaceLocation'");
+    // The location entry's text and clickable state are set from MyLocationListener.
+    view = finder.findRequiredView(source, R.id.selected_place_location, "field 'selectedPlaceLocation' and method 'onClick'");
     target.selectedPlaceLocation = finder.castView(view, R.id.selected_place_location, "field 'selectedPlaceLocation'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     view = finder.findRequiredView(source, R.id.selected_place_whole, "field 'selectedPlaceWhole' and method 'onClick'");
     target.selectedPlaceWhole = finder.castView(view, R.id.selected_place_whole, "field 'selectedPlaceWhole'");
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -62,7 +62,7 @@ public class SelectPlaceActivity extends BaseActivity {
         BaseApplication.getLocationClient().registerLocationListener(new MyLocationListener());
     }
 
-    @OnClick({R.id.title_bar_left_iv, R.id.selected_place_whole, R.id.selected_place_beijing,
+    @OnClick({R.id.title_bar_left_iv, R.id.selected_place_location, R.id.selected_place_whole, R.id.selected_place_beijing,
             R.id.selected_place_guangzhou, R.id.selected_place_shanghai, R.id.selected_place_shenzhen})
     public void onClick(View view) {
         switch (view.getId()) {
@@ -70,7 +70,7 @@ public class SelectPlaceActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.selected_place_location:
-                doResult("selected");
+                doResult(selectedPlaceLocation.getText().toString());
                 break;
             case R.id.selected_place_whole:
                 doResult("全国");

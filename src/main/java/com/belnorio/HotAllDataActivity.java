@@ -80,8 +80,7 @@ public class HotAllDataActivity extends BaseActivity implements
         NetWorkUtils.sendNetRequest("http://api.app.example/v1/all_hotlist?page=" + currentPage, new NetWorkUtils.OnResultListener() {
             @Override
             public void onSuccess(String result) {
-                // Each response replaces hotListBean. onLoad reads total_page from it, and
-                // onItemClick reads its data_list.
+                // Each response replaces hotListBean. onLoad reads total_page from it.
                 hotListBean = GsonTools.changeGsonToBean(result, HotListBean.class);
                 // All adapter and view changes are posted to the UI thread, because this callback
                 // is not assumed to run there.
@@ -142,7 +141,7 @@ public class HotAllDataActivity extends BaseActivity implements
         Intent listViewIntent = new Intent(parent.getContext(), ActiviWebViewActivity.class);
         Bundle bundle = new Bundle();
         // position is used as an index into this list.
-        List<HotListBean.DataBean.DataListBean> hotListData = hotListBean.getData().getData_list();
+        List<HotListBean.DataBean.DataListBean> hotListData = adapter.hotListData;
 
         String detail_page = hotListData.get(position).getDetail_page();
         String detail_page_share = hotListData.get(position).getDetail_page_share();

@@ -1,0 +1,34 @@
+package com.belnorio;
+
+import android.content.Intent;
+import android.widget.GridView;
+
+import com.belnorio.view.RefreshLayout;
+
+import org.junit.Test;
+
+import static com.belnorio.ActivityListTest.list;
+import static com.belnorio.ActivityListTest.row;
+import static com.belnorio.ActivityListTest.tap;
+import static com.belnorio.ActivityListTest.text;
+import static org.junit.Assert.assertEquals;
+
+public class HotAllDataTest extends AppTest {
+
+    @Test
+    public void pagesTheHotActivitiesAndOpensTheTappedOne() throws Exception {
+        MainActivity main = start(MainActivity.class, new Intent());
+        row(list(main), 1).findViewById(R.id.rel_gridview_all).performClick();
+        HotAllDataActivity hot = next(main, HotAllDataActivity.class);
+        assertEquals("精选活动", text(hot.getWindow().getDecorView(), R.id.title_bar_title));
+        GridView grid = (GridView) hot.findViewById(R.id.hot_all_gridview);
+        waitFor("page 1", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 5);
+
+        ((RefreshLayout) hot.findViewById(R.id.refreshLayout)).onScroll(grid, 0, 5, 5);
+        waitFor("page 2", () -> grid.getAdapter().getCount() > 5);
+        String shown = text(grid.getAdapter().getView(0, null, grid), R.id.item_gridview_tv_title);
+        tap(grid, 0);
+        ActiviWebViewActivity detail = next(hot, ActiviWebViewActivity.class);
+        assertEquals(shown, text(detail.getWindow().getDecorView(), R.id.title_bar_title));
+    }
+}

@@ -496,7 +496,7 @@ public class ActiviFragment extends BaseFragment implements AdapterView.OnItemCl
         /**
          * 判断Token是否存在
          */
-        boolean token = TextUtils.isEmpty(BaseApplication.getToken());
+        boolean token = TextUtils.isEmpty(isToken);
         String path;
         if (token) {
             if ("北京".equals(city)) {

@@ -1,0 +1,117 @@
+package com.belnorio;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belnorio.fragment.ActiviFragment;
+import com.belnorio.utils.SavaAndGetDataUtils;
+import com.belnorio.view.RefreshLayout;
+
+import org.junit.Test;
+
+import java.io.File;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ActivityListTest extends AppTest {
+
+    /** The activity tab's list once its first page is in. Rows: banner, hot grid, title, activities. */
+    static ListView list(MainActivity main) throws Exception {
+        ListView list = (ListView) main.findViewById(R.id.activi_listview);
+        waitFor("the activity list", () -> list.getAdapter() != null);
+        return list;
+    }
+
+    static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    static int activities(ListView list) {
+        return list.getAdapter().getCount() - 3;
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    static String title(ListView list, int activity) {
+        return text(row(list, activity + 3), R.id.item_listview_tv_title);
+    }
+
+    static void tap(AdapterView<?> view, int position) {
+        view.performItemClick(view.getAdapter().getView(position, null, view), position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A pull on the list, as the refresh layout passes it on. */
+    static RefreshLayout pull(MainActivity main) {
+        RefreshLayout layout = (RefreshLayout) main.findViewById(R.id.refreshlayout);
+        layout.setRefreshing(true);
+        ((ActiviFragment) main.getSupportFragmentManager().getFragments().get(0)).onRefresh();
+        return layout;
+    }
+
+    @Test
+    public void showsBannerHotGridAndPagesThenRefreshes() throws Exception {
+        MainActivity main = start(MainActivity.class, new Intent());
+        ListView list = list(main);
+        assertEquals("全国", text(main.getWindow().getDecorView(), R.id.title_bar_left_tv));
+        String first = title(list, 0);
+        assertEquals(5, activities(list));
+        assertTrue(SavaAndGetDataUtils.getDataFromLocal(new File(main.getFilesDir(), "activi.txt")).contains(first));
+
+        View banner = ((ViewGroup) row(list, 0).findViewById(R.id.top_news_viewpager)).getChildAt(0);
+        long now = SystemClock.uptimeMillis();
+        banner.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        banner.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        WebViewShowActivity page = next(main, WebViewShowActivity.class);
+        assertEquals(first, text(page.getWindow().getDecorView(), R.id.title_bar_title));
+        assertTrue(shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl().endsWith("activity?id=1"));
+
+        AdapterView<?> grid = (AdapterView<?>) row(list, 1).findViewById(R.id.activi_mygridview);
+        String hot = text(grid.getAdapter().getView(1, null, grid), R.id.item_gridview_tv_title);
+        tap(grid, 1);
+        ActiviWebViewActivity detail = next(main, ActiviWebViewActivity.class);
+        assertEquals(hot, text(detail.getWindow().getDecorView(), R.id.title_bar_title));
+
+        int count = list.getAdapter().getCount();
+        ((RefreshLayout) main.findViewById(R.id.refreshlayout)).onScroll(list, 0, count, count);
+        waitFor("page 2", () -> activities(list) == 10);
+        assertTrue(pull(main).isRefreshing());
+        assertFalse("a second pull within 2 s sends nothing", pull(main).isRefreshing());
+        waitFor("page 1 again", () -> activities(list) == 5);
+        assertEquals(first, title(list, 0));
+    }
+
+    @Test
+    public void startsFromTheCachedFile() throws Exception {
+        MainActivity main = start(MainActivity.class, new Intent());
+        String first = title(list(main), 0);
+        File cache = new File(main.getFilesDir(), "activi.txt");
+        String saved = SavaAndGetDataUtils.getDataFromLocal(cache);
+        SavaAndGetDataUtils.savaDataToLocal(main, "activi.txt", saved.replace(first, "缓存里的活动"));
+
+        assertEquals("缓存里的活动", title(list(start(MainActivity.class, new Intent())), 0));
+    }
+
+    @Test
+    public void aPullAfterLoggingInReloadsTheList() throws Exception {
+        MainActivity main = start(MainActivity.class, new Intent());
+        ListView list = list(main);
+        logIn();
+        RefreshLayout layout = pull(main);
+        waitFor("the reload", () -> !layout.isRefreshing());
+        assertEquals(5, activities(list));
+    }
+}

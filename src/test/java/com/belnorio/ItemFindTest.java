@@ -1,0 +1,127 @@
+package com.belnorio;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belnorio.bean.CommonDiscussBean;
+import com.belnorio.bean.FindAllBean;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 15: a post's detail and comments. */
+public class ItemFindTest extends AppTest {
+
+    /** The Find tab of a new MainActivity, once its feed holds the post with that content. */
+    static ListView feed(MainActivity main, final String content) throws Exception {
+        click(main, R.id.tab_third);
+        final ListView lv = (ListView) main.findViewById(R.id.find_framelayout).findViewById(R.id.lv);
+        waitFor("the feed", new Callable<Boolean>() {
+            public Boolean call() {
+                return row(lv, content) >= 0;
+            }
+        });
+        return lv;
+    }
+
+    /** Position of the post with that content in a feed list, or -1. */
+    static int row(ListView lv, String content) {
+        ListAdapter a = lv.getAdapter();
+        for (int i = 0; a != null && i < a.getCount(); i++) {
+            if (content.equals(((FindAllBean.DataBean.DataListBean) a.getItem(i)).getContent())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    static View rowView(ListView lv, int position) {
+        return lv.getAdapter().getView(position, null, lv);
+    }
+
+    static final String POST = "梧桐山骑行路线踩点完成，周末见！";
+
+    private static ItemFindActivity openPost() throws Exception {
+        MainActivity main = start(MainActivity.class, new Intent());
+        ListView lv = feed(main, POST);
+        int p = row(lv, POST);
+        lv.performItemClick(rowView(lv, p), p, p);
+        return next(main, ItemFindActivity.class);
+    }
+
+    private static int comments(final ItemFindActivity detail, final int atLeast) throws Exception {
+        final ListView lv = (ListView) detail.findViewById(R.id.lv_discuss_content);
+        waitFor("comments", new Callable<Boolean>() {
+            public Boolean call() {
+                return lv.getAdapter().getCount() >= atLeast;
+            }
+        });
+        return lv.getAdapter().getCount();
+    }
+
+    private static String comment(ItemFindActivity detail, int i) {
+        ListView lv = (ListView) detail.findViewById(R.id.lv_discuss_content);
+        return ((CommonDiscussBean.DataBean.CommentListBean) lv.getAdapter().getItem(i)).getContent();
+    }
+
+    private static void send(final ItemFindActivity detail, String text, final int count) throws Exception {
+        type(detail, R.id.et_prepara_send_msg, text);
+        click(detail, R.id.tv_send);
+        waitFor("the comment", new Callable<Boolean>() {
+            public Boolean call() {
+                return ((ListView) detail.findViewById(R.id.lv_discuss_content)).getAdapter().getCount() == count;
+            }
+        });
+    }
+
+    @Test
+    public void showsThePostAndItsCommentsAndPostsAndRepliesToOne() throws Exception {
+        logIn("13800000004", "123456");
+        ItemFindActivity detail = openPost();
+        assertEquals("详情", ((TextView) detail.findViewById(R.id.title_bar_title)).getText().toString());
+        assertEquals("分享", ((TextView) detail.findViewById(R.id.title_bar_right_tv)).getText().toString());
+        ListView post = (ListView) detail.findViewById(R.id.lv);
+        assertEquals(POST, ((TextView) rowView(post, 0).findViewById(R.id.find_tv_title)).getText().toString());
+        String count = ((TextView) rowView(post, 0).findViewById(R.id.find_tv_discuss)).getText().toString();
+        int n = comments(detail, "评论".equals(count) ? 0 : Integer.parseInt(count));
+        String text = "评论" + System.nanoTime();
+        send(detail, text, n + 1);
+        assertEquals(text, comment(detail, n));
+        assertEquals("", ((TextView) detail.findViewById(R.id.et_prepara_send_msg)).getText().toString());
+
+        detail = openPost();
+        comments(detail, n + 1);
+        assertEquals(text, comment(detail, n));
+        ListView lv = (ListView) detail.findViewById(R.id.lv_discuss_content);
+        lv.getAdapter().getView(n, null, lv).findViewById(R.id.tv_reply).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView et = (TextView) detail.findViewById(R.id.et_prepara_send_msg);
+        assertEquals("回复 深圳跑团 : ", et.getText().toString());
+        send(detail, et.getText() + "好的", n + 2);
+
+        detail = openPost();
+        comments(detail, n + 2);
+        assertEquals("回复 深圳跑团 : 好的", comment(detail, n + 1));
+    }
+
+    @Test
+    public void anEmptyCommentIsRefusedAndAGuestIsSentToLogIn() throws Exception {
+        ItemFindActivity detail = openPost();
+        click(detail, R.id.tv_send);
+        next(detail, LogInActivity.class);
+
+        logIn("13800000004", "123456");
+        detail = openPost();
+        click(detail, R.id.tv_send);
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -23,6 +23,8 @@ public class PersonSingleActiviFragment extends FindCContentFragment {
         }
         if (!TextUtils.isEmpty(BaseApplication.getToken())) {
             appendToken = "&token=" + BaseApplication.getToken();
+        } else {
+            appendToken = "";
         }
         NetWorkUtils.sendNetRequest("http://api.eventapp.example/v1/user_newlist?page=" + currentPage + "&user_id=" + user_id + appendToken, mListener);
     }

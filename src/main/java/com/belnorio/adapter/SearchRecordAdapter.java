@@ -72,7 +72,8 @@ public class SearchRecordAdapter extends BaseAdapter {
                 if (mData.size() == 0){
                     seacherActivity.hideLLRecord();
                     //清空搜索记录缓存
-                    SharedPreferencesUtils.savaStringData("http://api.belnorio.cc/v1/search_word",null);
+                    SharedPreferencesUtils.savaStringData("http://api.app-search.example/v1/search_word",null);
+                    notifyDataSetChanged();
                 }else {
 
                     // The remaining words are joined with commas under the same key, so [a, b, c]
@@ -82,7 +83,7 @@ public class SearchRecordAdapter extends BaseAdapter {
                         sb.append(mData.get(i)).append(",");
                     }
                     sb.append(mData.get(mData.size() - 1));
-                    SharedPreferencesUtils.savaStringData("http://api.belnorio.cc/v1/search_word", sb.toString());
+                    SharedPreferencesUtils.savaStringData("http://api.app-search.example/v1/search_word", sb.toString());
 
                     notifyDataSetChanged();
                 }

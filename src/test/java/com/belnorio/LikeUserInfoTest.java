@@ -57,6 +57,9 @@ public class LikeUserInfoTest extends AppTest {
                         && ItemFindTest.row(posts, "深圳湾夜跑10公里打卡，风很大但很舒服。") >= 0;
             }
         });
+        int p = ItemFindTest.row(posts, POST);
+        posts.performItemClick(ItemFindTest.rowView(posts, p), p, p);
+        next(info, ItemFindActivity.class);
         assertEquals("深圳", text(info, R.id.info_tv_city));
         assertEquals("女", text(info, R.id.info_tv_sex));
         assertEquals("0", text(info, R.id.info_tv_age));

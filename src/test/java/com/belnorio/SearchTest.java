@@ -84,6 +84,13 @@ public class SearchTest extends AppTest {
         AdapterView<?> more = list(all, R.id.lv, 4);
         assertEquals("亲子手工木艺", title(tap(all, more, 3, ActiviWebViewActivity.class)));
 
+        search(search, "的");
+        news = list(search, R.id.search_news, 5);
+        all = tap(search, news, 4, SearchAllActivity.class);
+        assertEquals("资讯", title(all));
+        more = list(all, R.id.lv, 5);
+        assertEquals("跑步改变了我的生活节奏", title(tap(all, more, 2, WebViewShowActivity.class)));
+
         search(search, "没有这个词");
         waitFor("no result", new Callable<Boolean>() {
             public Boolean call() {

@@ -89,7 +89,7 @@ public class FavorSavaFragment extends BaseListFragment {
             int total_page = bean.getData().getTotal_page();
             if (currentPage < total_page) {
                 currentPage++;
-                String url = "http://api.example/v1/information?token=" + BaseApplication.getToken() + "&page=" + currentPage;
+                String url = "http://api.example/v1/activity_favorlist?token=" + BaseApplication.getToken() + "&page=" + currentPage;
                 NetWorkUtils.sendNetRequest(url, mListener);
                 refreshLayout.setLoading(false);
             } else {

@@ -83,23 +83,19 @@ public class TagActivity extends AppCompatActivity {
         final TagListViewAdapter adapter = new TagListViewAdapter();
         tagLvAlltag.setAdapter(adapter);
         adapter.addData(userTagBean.getData().getData_list(), userTag);
-        // The grid adapter exists only when at least one tag was preselected. Otherwise it stays
-        // null, and savaDataToNet treats null as "nothing changed".
-        if (userTag.size() != 0) {
-            mySelectedAdapter = new MySelectedAdapter();
+        mySelectedAdapter = new MySelectedAdapter();
 
-            tagGvMytag.setAdapter(mySelectedAdapter);
-            mySelectedAdapter.addData(userTag);
-            tagGvMytag.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                @Override
-                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    // The list is told first, while the tag is still at this position; removeItem
-                    // then shifts the later items down.
-                    adapter.reSetMyTagSelected(mySelectedAdapter.mData.get(position), position);
-                    mySelectedAdapter.removeItem(position);
-                }
-            });
-        }
+        tagGvMytag.setAdapter(mySelectedAdapter);
+        mySelectedAdapter.addData(userTag);
+        tagGvMytag.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // The list is told first, while the tag is still at this position; removeItem
+                // then shifts the later items down.
+                adapter.reSetMyTagSelected(mySelectedAdapter.mData.get(position), position);
+                mySelectedAdapter.removeItem(position);
+            }
+        });
 
     }
 
@@ -152,14 +148,11 @@ public class TagActivity extends AppCompatActivity {
                                     // Re-enables the button disabled in onClick.
                                     titleBarRightTv.setClickable(true);
                                     StringBuffer sb = new StringBuffer();
-                                    for (int i = 0; i < mySelectedAdapter.mData.size() - 1; i++) {
-                                        sb.append(mySelectedAdapter.mData.get(i)).append(",");
-                                    }
                                     // Result format is "names=ids". For example, names "a","b"
                                     // with ids "3","7" give "a,b=3,7".
-                                    sb.append(mySelectedAdapter.mData.get(mySelectedAdapter.mData.size() - 1)).append("=").append(returnTagId);
+                                    sb.append(TextUtils.join(",", mySelectedAdapter.mData)).append("=").append(returnTagId);
                                     EventBus.getDefault().post(new TagChangeEvent(sb.toString()));
-                                    SharedPreferencesUtils.savaStringData("my_tag", sb.toString());
+                                    SharedPreferencesUtils.savaStringData("my_tag", returnTagId);
                                     finish();
                                 }
                             });

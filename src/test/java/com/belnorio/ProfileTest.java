@@ -30,7 +30,6 @@ import static com.belnorio.MyTabTest.reply;
 import static com.belnorio.MyTabTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,6 +141,7 @@ public class ProfileTest extends AppTest {
     @Test
     public void uploadsAnAvatarFromTheCameraOrTheGallery() throws Exception {
         InformationDetailActivity info = profile(myTab());
+        String seed = SharedPreferencesUtils.getStringData("my_acvtor", "");
         ShadowActivity.IntentForResult camera = pick(info, R.id.first);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         shadowOf(info).receiveResult(camera.intent, Activity.RESULT_OK,
@@ -150,7 +150,7 @@ public class ProfileTest extends AppTest {
         assertTrue(new File(info.getFilesDir(), "myphoto/photo.png").length() > 0);
         MainActivity main = start(MainActivity.class, new Intent());
         click(main, R.id.tab_fourth);
-        String first = avatar();
+        String first = avatar(seed);
 
         ContentValues picture = new ContentValues();
         picture.put(MediaStore.Images.Media.DISPLAY_NAME, "IMG_1.png");
@@ -171,7 +171,7 @@ public class ProfileTest extends AppTest {
         uploaded();
         main = start(MainActivity.class, new Intent());
         click(main, R.id.tab_fourth);
-        assertNotEquals(first, avatar());
+        avatar(first);
     }
 
     private static ShadowActivity.IntentForResult pick(Activity info, int button) {
@@ -182,11 +182,12 @@ public class ProfileTest extends AppTest {
         return shadowOf(info).getNextStartedActivityForResult();
     }
 
-    /** The avatar the 我的 tab got from the backend. */
-    private static String avatar() throws Exception {
-        waitFor("avatar", new Callable<Boolean>() {
+    /** Waits for the 我的 tab to get an uploaded avatar other than the given one from the backend. */
+    private static String avatar(final String before) throws Exception {
+        waitFor("new avatar", new Callable<Boolean>() {
             public Boolean call() {
-                return SharedPreferencesUtils.getStringData("my_acvtor", "").contains("/avatar3_");
+                String now = SharedPreferencesUtils.getStringData("my_acvtor", "");
+                return now.contains("/avatar3_") && !now.equals(before);
             }
         });
         return SharedPreferencesUtils.getStringData("my_acvtor", "");

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -113,5 +114,11 @@ public class ActivityListTest extends AppTest {
         RefreshLayout layout = pull(main);
         waitFor("the reload", () -> !layout.isRefreshing());
         assertEquals(5, activities(list));
+        boolean starred = false;
+        for (int i = 3; i < list.getAdapter().getCount(); i++) {
+            ImageView star = (ImageView) row(list, i).findViewById(R.id.item_listview_iv_sava);
+            starred |= shadowOf(star.getDrawable()).getCreatedFromResId() == R.drawable.sava_favor;
+        }
+        assertTrue("the reload carries the new token, so the user's favourites are starred", starred);
     }
 }

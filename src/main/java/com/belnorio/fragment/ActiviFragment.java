@@ -411,6 +411,7 @@ public class ActiviFragment extends BaseFragment implements AdapterView.OnItemCl
             refreshlayout.setRefreshing(true);
         }
         curruentPage = 1;
+        isToken = TextUtils.isEmpty(BaseApplication.getToken()) ? "" : "?token=" + BaseApplication.getToken();
         NetWorkUtils.sendNetRequest("http://api.eventhub.example/v1/hotlist" + isToken +selectCity(city), new NetWorkUtils.OnResultListener() {
 
             @Override

@@ -81,6 +81,8 @@ public class LogInActivity extends BaseActivity implements View.OnClickListener 
             SharedPreferencesUtils.savaStringData("token", data.getString("token"));
             SharedPreferencesUtils.savaBooleanData("LOG_IN", true);
             SharedPreferencesUtils.savaStringData("my_user_id", data.getString("user_id"));
+            SharedPreferencesUtils.savaStringData("my_nickname", data.getString("nickname"));
+            SharedPreferencesUtils.savaStringData("my_acvtor", data.getString("avatar"));
             SharedPreferencesUtils.savaStringData("person_info_cash", null);
             EventBus.getDefault().post(new LogRefreshDataEvent());
             finish();

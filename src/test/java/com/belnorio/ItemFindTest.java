@@ -96,6 +96,8 @@ public class ItemFindTest extends AppTest {
         String text = "评论" + System.nanoTime();
         send(detail, text, n + 1);
         assertEquals(text, comment(detail, n));
+        ListView shown = (ListView) detail.findViewById(R.id.lv_discuss_content);
+        assertEquals("深圳跑团", ((TextView) shown.getAdapter().getView(n, null, shown).findViewById(R.id.nickname_tv)).getText().toString());
         assertEquals("", ((TextView) detail.findViewById(R.id.et_prepara_send_msg)).getText().toString());
 
         detail = openPost();

@@ -114,7 +114,7 @@ class Api {
                     if (u.account.equals(p.get("account")) && u.password.equals(p.get("password"))) {
                         String token = UUID.randomUUID().toString().replace("-", "");
                         tokens.put(token, u.id);
-                        return ok("登录成功", m("token", token, "user_id", u.id));
+                        return ok("登录成功", m("token", token, "user_id", u.id, "nickname", u.nickname, "avatar", img(u.avatar)));
                     }
                 }
                 return err("1", "账号或密码错误");

@@ -267,6 +267,14 @@ public class MyOrderDetailActivity extends AppCompatActivity {
                                     PayTask alipay = new PayTask(MyOrderDetailActivity.this);
                                     String pay = alipay.pay(aliSignBean.getData().getAli().getOrderStr(), true);
                                     Log.d("PAY", pay);
+                                } else {
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            tvPayStatus.setText("报名成功");
+                                            linearlayout_bottom.setVisibility(View.GONE);
+                                        }
+                                    });
                                 }
                             }
                         }.start();

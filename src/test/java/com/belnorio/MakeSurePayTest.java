@@ -47,12 +47,16 @@ public class MakeSurePayTest extends AppTest {
         assertEquals("120", text(pay, R.id.order_all_price));
         click(pay, R.id.cb_zfb);
         click(pay, R.id.tv_pay);
+        final String[] answer = new String[1];
         waitFor("the Alipay answer", new Callable<Boolean>() {
             public Boolean call() {
-                return ShadowLog.getLogsForTag("TAG").size() > 0;
+                for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("TAG")) {
+                    answer[0] = item.msg.startsWith("resultStatus=") ? item.msg : answer[0];
+                }
+                return answer[0] != null;
             }
         });
-        assertTrue(ShadowLog.getLogsForTag("TAG").get(0).msg.contains("resultStatus={6001}"));
+        assertTrue(answer[0].startsWith("resultStatus={6001}"));
         assertEquals("等待付款", text(pay, R.id.tv_pay_status));
 
         click(pay, R.id.title_bar_right_tv);

@@ -1,5 +1,6 @@
 package com.belnorio.fragment;
 
+import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,6 +12,7 @@ import butterknife.ButterKnife;
 import com.belnorio.R;
 import com.belnorio.adapter.BasePagerAdapter;
 import com.belnorio.base.BaseFragment;
+import com.belnorio.indicator.PagerSlidingTabStrip;
 
 public class NewsFragment extends BaseFragment {
 
@@ -18,13 +20,18 @@ public class NewsFragment extends BaseFragment {
     TextView titleBarTitle;
     @Bind(R.id.title_bar_left_iv)
     ImageView titleBarLeftIv;
+    @Bind(R.id.news_pagerslidingtab)
+    PagerSlidingTabStrip newsPagerslidingtab;
+    @Bind(R.id.news_viewpager)
+    ViewPager newsViewpager;
 
     @Override
     public void initData() {
         titleBarTitle.setText("资讯");
         titleBarTitle.setTextSize(24);
         titleBarLeftIv.setVisibility(View.GONE);
-        getChildFragmentManager().beginTransaction().replace(R.id.content,new NewsSuperFragment()).commit();
+        BasePagerAdapter adapter = new BasePagerAdapter(getChildFragmentManager(), newsPagerslidingtab, newsViewpager, mContext);
+        setupAdapter(adapter);
     }
 
     @Override

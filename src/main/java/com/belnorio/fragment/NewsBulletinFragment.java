@@ -38,7 +38,7 @@ public class NewsBulletinFragment extends BaseListFragment {
     }
     @Override
     public void sendDataRequest() {
-        NetWorkUtils.sendNetRequest("http://api.sample-host.example/v1/information?type="+type(3), mListener);
+        NetWorkUtils.sendNetRequest("http://api.sample-host.example/v1/information?type="+type(3)+"&page="+currentPage, mListener);
     }
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -79,7 +79,7 @@ public class NewsBulletinFragment extends BaseListFragment {
     @Override
     public void onRefresh() {
         if (isLoadingComplete){
-            if (refreshLayout.isRefreshing()){
+            if (!refreshLayout.isRefreshing()){
                 refreshLayout.setRefreshing(false);
             }else {
                 newsBulletinAdapter.removeData();

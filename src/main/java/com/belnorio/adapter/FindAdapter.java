@@ -449,7 +449,7 @@ public class FindAdapter extends BaseAdapter {
     private void dealWithTime(ViewHolder holder, FindAllBean.DataBean.DataListBean dataListBean) {
         try {
             String create_time = dataListBean.getCreate_time();
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date parse = simpleDateFormat.parse(create_time);
             long time = System.currentTimeMillis() - parse.getTime();
 
@@ -799,7 +799,7 @@ public class FindAdapter extends BaseAdapter {
             if (1 != myLikeUserBean.size()) {
                 int size1 = myLikeUserBean.size();
                 for (int deleteI = 0; deleteI < size; deleteI++) {
-                    if (TextUtils.isEmpty(SharedPreferencesUtils
+                    if (!TextUtils.isEmpty(SharedPreferencesUtils
                             .getStringData("my_user_id", "")) && myLikeUserBean.get
                             (deleteI).getId().equals(SharedPreferencesUtils.getStringData("my_user_id",
                             ""))) {
@@ -813,9 +813,9 @@ public class FindAdapter extends BaseAdapter {
 
                 mData.get(position).setLike_users(myLikeUserBean);
             }
-            for (int i = 0; i < size; i++) {
+            for (int i = 0; i < myLikeUserBean.size(); i++) {
                 //3.如果有很多赞,删除自己的view,并刷新集合
-                if ("my_user_id".equals(mData.get(position).getLike_users().get
+                if (SharedPreferencesUtils.getStringData("my_user_id", "").equals(mData.get(position).getLike_users().get
                         (i).getId())) {
                     mData.get(position).getLike_users().remove(i);
                     if (i < 5) {

@@ -600,7 +600,7 @@ public class FindItemAdapter extends BaseAdapter {
     private void dealWithTime(ViewHolder holder, FindAllBean.DataBean.DataListBean dataListBean) {
         try {
             String create_time = dataListBean.getCreate_time();
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date parse = simpleDateFormat.parse(create_time);
             // Age in ms decides the label. Up to 60000 gives "刚刚", and so does a future time,
             // since the age is then negative. Up to 3600000 gives whole minutes, e.g. 150000 gives

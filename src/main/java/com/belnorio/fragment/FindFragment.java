@@ -85,13 +85,13 @@ public class FindFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void findItemAttentionChanged(FindItemAttentionEvent event) {
-        FindAdapter adapter = (FindAdapter) findCContentFragment.getListAdapter();
+        FindAdapter adapter = (FindAdapter) findCContentFragment.getListView().getAdapter();
         adapter.itemDataChanged(event.getPosition());
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void findItemAttentionZanChanged(FindItemZanEvent event) {
-        FindAdapter adapter = (FindAdapter) findCContentFragment.getListAdapter();
+        FindAdapter adapter = (FindAdapter) findCContentFragment.getListView().getAdapter();
         adapter.itemDataChanged(event.isISLike(), event.getPosition());
     }
 }

@@ -23,8 +23,9 @@ public class UMSocialService {
         shareImage = image;
     }
 
-    /** Keeps each medium: an image, or the content of one platform (WeChat, Moments). */
+    /** Keeps each medium: an image, or the content of one platform (WeChat, Moments); a new one replaces its kind. */
     public void setShareMedia(Object media) {
+        shareMedia.removeIf(m -> m.getClass() == media.getClass());
         shareMedia.add(media);
     }
 

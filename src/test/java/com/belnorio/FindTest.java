@@ -80,6 +80,11 @@ public class FindTest extends AppTest {
         View row = row(list, content);
         int position = list.getPositionForView(row);
         list.performItemClick(row, position, position);
+        return detail(main);
+    }
+
+    /** Opens the post detail the feed started last; returns the detail's post row. */
+    static View detail(MainActivity main) throws Exception {
         // The post reaches the detail as a copy, as on a device, where the intent is parcelled.
         Intent sent = shadowOf(main).getNextStartedActivity();
         assertEquals(ItemFindActivity.class.getName(), sent.getComponent().getClassName());
@@ -154,6 +159,8 @@ public class FindTest extends AppTest {
         row = row(list, POST5);
         assertEquals("2", text(row, R.id.find_tv_zan));
         assertEquals(2, likers(row));
+        row.findViewById(R.id.find_rel_discuss).performClick();
+        post = detail(main);
         post.findViewById(R.id.find_rel_zan).performClick();
         waitForText(post, R.id.find_tv_zan, "1");
         row = row(list, POST5);

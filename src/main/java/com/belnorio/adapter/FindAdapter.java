@@ -754,6 +754,7 @@ public class FindAdapter extends BaseAdapter {
                     itemData.add(dataListBean);
                     Intent intent1 = new Intent(BaseApplication.getContext(), ItemFindActivity.class);
                     intent1.putParcelableArrayListExtra("itemdata", (ArrayList<? extends Parcelable>) itemData);
+                    intent1.putExtra("position", position);
                     intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     BaseApplication.getContext().startActivity(intent1);
             }

@@ -1,6 +1,5 @@
 package com.belnorio;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcel;
@@ -42,14 +41,14 @@ public class FindTest extends AppTest {
     private static final String POST8 = "第一次参加亲子木艺活动，孩子做了一只小木马。";
 
     /** Opens the Find tab and waits for its posts. */
-    static ListView feed(MainActivity main) throws Exception {
+    static FindCContentFragment feed(MainActivity main) throws Exception {
         waitFor("the tag catalogue", () -> SharedPreferencesUtils.getStringData("tag_key_value", null) != null);
         click(main, R.id.tab_third);
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof FindFragment) {
-                final ListView list = (ListView) f.getView().findViewById(R.id.lv);
-                waitFor("the feed", () -> list.getChildCount() > 0);
-                return list;
+                final FindCContentFragment feed = (FindCContentFragment) f.getChildFragmentManager().getFragments().get(0);
+                waitFor("the feed", () -> feed.getListView().getChildCount() > 0);
+                return feed;
             }
         }
         throw new AssertionError("no Find tab");
@@ -102,7 +101,7 @@ public class FindTest extends AppTest {
     @Test
     public void theFeedShowsPostsLoadsMoreAndKeepsPageOneInItsCache() throws Exception {
         MainActivity main = start(MainActivity.class, new Intent());
-        final ListView list = feed(main);
+        final ListView list = feed(main).getListView();
         View row = row(list, POST8);
         assertEquals("小明", text(row, R.id.find_tv_nickname));
         assertEquals("亲子", text(row.findViewById(R.id.find_ll_lable), R.id.item_find_tag));
@@ -131,7 +130,7 @@ public class FindTest extends AppTest {
         SavaAndGetDataUtils.savaDataToLocal(main, "find.txt", json);
         String age = hours == 0 ? "刚刚" : hours + "小时前";
         MainActivity again = start(MainActivity.class, new Intent());
-        ListView cached = feed(again);
+        ListView cached = feed(again).getListView();
         assertEquals(first, cached.getCount());
         assertEquals(age, text(cached.getChildAt(0), R.id.find_tv_time));
         String content = ((FindAllBean.DataBean.DataListBean) cached.getItemAtPosition(0)).getContent();
@@ -142,7 +141,7 @@ public class FindTest extends AppTest {
     public void aLikeFromTheFeedOrTheDetailShowsInTheFeed() throws Exception {
         logIn("13800000002", "123456");
         MainActivity main = start(MainActivity.class, new Intent());
-        ListView list = feed(main);
+        ListView list = feed(main).getListView();
         View row = row(list, POST7);
         assertEquals("赞", text(row, R.id.find_tv_zan));
         row.findViewById(R.id.find_rel_zan).performClick();
@@ -172,7 +171,7 @@ public class FindTest extends AppTest {
     public void followingAnAuthorInThePostDetailHidesTheFeedsFollowButton() throws Exception {
         logIn("13800000002", "123456");
         MainActivity main = start(MainActivity.class, new Intent());
-        ListView list = feed(main);
+        ListView list = feed(main).getListView();
         assertEquals(View.VISIBLE, row(list, POST5).findViewById(R.id.find_tv_attention).getVisibility());
         final View post = detail(main, list, POST5);
         post.findViewById(R.id.find_tv_attention).performClick();
@@ -184,7 +183,7 @@ public class FindTest extends AppTest {
     @Test
     public void aPostsPhotosOpenAtTheTappedOne() throws Exception {
         MainActivity main = start(MainActivity.class, new Intent());
-        ListView list = feed(main);
+        ListView list = feed(main).getListView();
         GridView grid = (GridView) row(list, POST6).findViewById(R.id.find_pic_gridview);
         grid.performItemClick(grid.getChildAt(2), 2, 2);
         ShowPhotoActivity photos = next(main, ShowPhotoActivity.class);
@@ -203,7 +202,7 @@ public class FindTest extends AppTest {
     @Test
     public void theSharePanelShowsThePostAndItsLinkOnly() throws Exception {
         MainActivity main = start(MainActivity.class, new Intent());
-        ListView list = feed(main);
+        ListView list = feed(main).getListView();
         row(list, POST8).findViewById(R.id.find_rel_share).performClick();
         String shared = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
         assertTrue(shared, shared.contains(POST8) && shared.contains("http://api.example/page/post?id=8"));
@@ -217,7 +216,8 @@ public class FindTest extends AppTest {
     public void aPublishedPostWithATagHeadsTheRefreshedFeed() throws Exception {
         logIn("13800000002", "123456");
         MainActivity main = start(MainActivity.class, new Intent());
-        final ListView list = feed(main);
+        FindCContentFragment feed = feed(main);
+        final ListView list = feed.getListView();
         click(main, R.id.tab_up_to_out);
         PublishedActivity publish = next(main, PublishedActivity.class);
         final String content = "publish " + System.nanoTime();
@@ -234,12 +234,7 @@ public class FindTest extends AppTest {
         click(publish, R.id.title_bar_right_tv);
         waitFor("the post", publish::isFinishing);
 
-        FindCContentFragment feed = (FindCContentFragment) list.getTag();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof FindFragment) {
-                feed = (FindCContentFragment) f.getChildFragmentManager().getFragments().get(0);
-            }
-        }
+        // A pull shows the spinner, then the layout calls onRefresh.
         feed.refreshLayout.setRefreshing(true);
         feed.onRefresh();
         waitFor("the new post", () -> content.equals(((FindAllBean.DataBean.DataListBean) list.getItemAtPosition(0)).getContent()));

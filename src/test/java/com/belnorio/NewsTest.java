@@ -87,6 +87,7 @@ public class NewsTest extends AppTest {
         assertEquals(6, list.getCount());
         assertEquals("春节期间客服安排", title(list, 5));
 
+        // A pull shows the spinner, then the layout calls onRefresh.
         bulletin.refreshLayout.setRefreshing(true);
         bulletin.onRefresh();
         waitFor("page 1 again", () -> list.getCount() == 5);

@@ -12,7 +12,6 @@ import java.util.List;
 public class UMSocialService {
     private final SocializeConfig config = new SocializeConfig();
     private String shareContent;
-    private UMImage shareImage;
     private final List<Object> shareMedia = new ArrayList<>();
 
     public void setShareContent(String content) {
@@ -20,7 +19,7 @@ public class UMSocialService {
     }
 
     public void setShareImage(UMImage image) {
-        shareImage = image;
+        setShareMedia(image);
     }
 
     /** Keeps each medium: an image, or the content of one platform (WeChat, Moments); a new one replaces its kind. */
@@ -36,9 +35,6 @@ public class UMSocialService {
     /** The share panel: shows what would be shared; no outside app is opened. */
     public void openShare(Activity activity, boolean forceLogin) {
         StringBuilder message = new StringBuilder(shareContent == null ? "" : shareContent);
-        if (shareImage != null) {
-            message.append('\n').append(shareImage.getUrl());
-        }
         for (Object media : shareMedia) {
             if (media instanceof UMImage) {
                 message.append('\n').append(((UMImage) media).getUrl());

@@ -83,7 +83,7 @@ public class FindTest extends AppTest {
     }
 
     /** Opens the post detail the feed started last; returns the detail's post row. */
-    static View detail(MainActivity main) throws Exception {
+    static View detail(android.app.Activity main) throws Exception {
         // The post reaches the detail as a copy, as on a device, where the intent is parcelled.
         Intent sent = shadowOf(main).getNextStartedActivity();
         assertEquals(ItemFindActivity.class.getName(), sent.getComponent().getClassName());
@@ -165,6 +165,41 @@ public class FindTest extends AppTest {
         row = row(list, POST5);
         assertEquals("1", text(row, R.id.find_tv_zan));
         assertEquals(1, likers(row));
+    }
+
+    @Test
+    public void aLikeInAPostOpenedFromAProfileLeavesTheFeedsOtherPostsAlone() throws Exception {
+        logIn("13800000002", "123456");
+        MainActivity main = start(MainActivity.class, new Intent());
+        ListView list = feed(main).getListView();
+        row(list, POST7).findViewById(R.id.find_avtor).performClick();
+        LikeUserInfoActivity info = next(main, LikeUserInfoActivity.class);
+        ListView posts = (ListView) info.findViewById(R.id.viewpager).findViewById(R.id.lv);
+        waitFor("the profile's posts", () -> posts.getAdapter() != null && posts.getCount() > 1);
+        int p = 0;
+        while (((FindAllBean.DataBean.DataListBean) posts.getItemAtPosition(p)).isIsLike()) {
+            p++;
+        }
+        String liked = ((FindAllBean.DataBean.DataListBean) posts.getItemAtPosition(p)).getId();
+        String before = likes(list, liked);
+        posts.performItemClick(posts.getAdapter().getView(p, null, posts), p, p);
+        View post = detail(info);
+        String count = text(post, R.id.find_tv_zan);
+        post.findViewById(R.id.find_rel_zan).performClick();
+        waitFor("the like", () -> !count.equals(text(post, R.id.find_tv_zan)));
+        assertEquals(before, likes(list, liked));
+    }
+
+    /** Who likes each post of the feed, but the one with that id. */
+    private static String likes(ListView list, String but) {
+        StringBuilder likes = new StringBuilder();
+        for (int i = 0; i < list.getCount(); i++) {
+            FindAllBean.DataBean.DataListBean item = (FindAllBean.DataBean.DataListBean) list.getItemAtPosition(i);
+            if (!item.getId().equals(but)) {
+                likes.append(item.isIsLike()).append(item.getLike_users().size());
+            }
+        }
+        return likes.toString();
     }
 
     @Test

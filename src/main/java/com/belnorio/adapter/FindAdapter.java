@@ -587,9 +587,9 @@ public class FindAdapter extends BaseAdapter {
                         clickHolder.ll_already_zan.removeAllViews();
                         clickHolder.ll_find_zan.setVisibility(View.GONE);
                     } else if (size > 1) {
-                        for (int i = 0; i < size; i++) {
+                        for (int i = 0; i < mData.get(msg.getData().getInt("position")).getLike_users().size(); i++) {
                             //3.如果有很多赞,删除自己的view,并刷新集合
-                            if (TextUtils.isEmpty("my_user_id") && "my_user_id".equals(mData.get(msg.getData().getInt("position")).getLike_users().get(i).getId())) {
+                            if (SharedPreferencesUtils.getStringData("my_user_id", "").equals(mData.get(msg.getData().getInt("position")).getLike_users().get(i).getId())) {
                                 mData.get(msg.getData().getInt("position")).getLike_users().remove(i);
                                 if (i < 5) {
                                     clickHolder.ll_already_zan.removeViewAt(i);

@@ -143,7 +143,10 @@ public class FindCContentFragment extends BaseListFragment {
         itemData.clear();
         itemData.add(dataListBean);
         Intent intent = new Intent(getActivity(), ItemFindActivity.class);
-        intent.putExtra("position",position);
+        // The position names a row of the Find tab's feed, which the detail's events update.
+        if (getParentFragment() instanceof FindFragment) {
+            intent.putExtra("position", position);
+        }
         intent.putParcelableArrayListExtra("itemdata", (ArrayList) itemData);
         startActivity(intent);
     }

@@ -3,6 +3,7 @@ package com.belnorio;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
 
@@ -49,7 +50,11 @@ public abstract class AppTest {
         if (!expected.getName().equals(intent.getComponent().getClassName())) {
             fail("started " + intent.getComponent().getClassName() + ", not " + expected.getName());
         }
-        return start(expected, intent);
+        // On a device the intent reaches the next screen parcelled, as a copy.
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        return start(expected, Intent.CREATOR.createFromParcel(parcel));
     }
 
     protected static void type(Activity activity, int id, String text) {

@@ -1,8 +1,8 @@
 package com.belnorio;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.Parcel;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -83,15 +83,8 @@ public class FindTest extends AppTest {
     }
 
     /** Opens the post detail the feed started last; returns the detail's post row. */
-    static View detail(android.app.Activity main) throws Exception {
-        // The post reaches the detail as a copy, as on a device, where the intent is parcelled.
-        Intent sent = shadowOf(main).getNextStartedActivity();
-        assertEquals(ItemFindActivity.class.getName(), sent.getComponent().getClassName());
-        Parcel parcel = Parcel.obtain();
-        sent.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        ItemFindActivity item = start(ItemFindActivity.class, Intent.CREATOR.createFromParcel(parcel));
-        return ((ListView) item.findViewById(R.id.lv)).getChildAt(0);
+    static View detail(Activity from) throws Exception {
+        return ((ListView) next(from, ItemFindActivity.class).findViewById(R.id.lv)).getChildAt(0);
     }
 
     static void waitForText(final View row, final int id, final String text) throws Exception {

@@ -9,7 +9,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import static com.belnorio.ActivityListTest.list;
 import static com.belnorio.ActivityListTest.tap;
-import static com.belnorio.ActivityListTest.text;
 import static com.belnorio.ActivityListTest.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

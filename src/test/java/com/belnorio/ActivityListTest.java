@@ -10,7 +10,6 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.belnorio.fragment.ActiviFragment;
 import com.belnorio.utils.SavaAndGetDataUtils;
@@ -40,10 +39,6 @@ public class ActivityListTest extends AppTest {
 
     static int activities(ListView list) {
         return list.getAdapter().getCount() - 3;
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     static String title(ListView list, int activity) {

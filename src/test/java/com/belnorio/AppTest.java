@@ -6,10 +6,12 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
@@ -55,6 +57,19 @@ public abstract class AppTest {
         intent.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
         return start(expected, Intent.CREATOR.createFromParcel(parcel));
+    }
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The message of the app's own dialog (dialog_nicheng) shown last. */
+    protected static String dialogText() {
+        return text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialog_tv);
     }
 
     protected static void type(Activity activity, int id, String text) {

@@ -10,8 +10,6 @@ import org.junit.Test;
 
 import java.util.concurrent.Callable;
 
-import static com.belnorio.SignUpTest.dialogText;
-import static com.belnorio.SignUpTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

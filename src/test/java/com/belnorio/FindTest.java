@@ -66,10 +66,6 @@ public class FindTest extends AppTest {
         throw new AssertionError("no post " + content);
     }
 
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     static int likers(View row) {
         return ((LinearLayout) row.findViewById(R.id.ll_already_zan)).getChildCount();
     }

@@ -10,7 +10,6 @@ import org.junit.Test;
 import static com.belnorio.ActivityListTest.list;
 import static com.belnorio.ActivityListTest.row;
 import static com.belnorio.ActivityListTest.tap;
-import static com.belnorio.ActivityListTest.text;
 import static org.junit.Assert.assertEquals;
 
 public class HotAllDataTest extends AppTest {

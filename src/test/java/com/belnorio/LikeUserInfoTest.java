@@ -17,10 +17,6 @@ public class LikeUserInfoTest extends AppTest {
 
     static final String POST = "梧桐山骑行路线踩点完成，周末见！";
 
-    private static String text(LikeUserInfoActivity info, int id) {
-        return ((TextView) info.findViewById(id)).getText().toString();
-    }
-
     /** The follows or fans list opened from the profile, once it holds as many rows as the count says. */
     private static void list(LikeUserInfoActivity info, int id, String title) throws Exception {
         final int count = Integer.parseInt(text(info, id).split(" ")[1]);

@@ -9,8 +9,6 @@ import org.robolectric.shadows.ShadowLog;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-import static com.belnorio.SignUpTest.dialogText;
-import static com.belnorio.SignUpTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

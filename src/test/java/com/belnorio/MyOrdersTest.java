@@ -11,7 +11,6 @@ import org.junit.Test;
 
 import java.util.concurrent.Callable;
 
-import static com.belnorio.SignUpTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

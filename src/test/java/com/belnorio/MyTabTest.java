@@ -35,10 +35,6 @@ public class MyTabTest extends AppTest {
         shadowOf(from).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void showsTheOwnProfileAndOpensEachEntry() throws Exception {
         MainActivity main = myTab();

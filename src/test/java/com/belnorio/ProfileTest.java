@@ -27,7 +27,6 @@ import java.util.concurrent.Callable;
 
 import static com.belnorio.MyTabTest.myTab;
 import static com.belnorio.MyTabTest.reply;
-import static com.belnorio.MyTabTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

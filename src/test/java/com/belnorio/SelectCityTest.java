@@ -8,7 +8,6 @@ import org.junit.Test;
 
 import static com.belnorio.ActivityListTest.activities;
 import static com.belnorio.ActivityListTest.list;
-import static com.belnorio.ActivityListTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

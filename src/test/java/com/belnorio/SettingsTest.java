@@ -17,7 +17,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 
 import static com.belnorio.ActivityListTest.list;
-import static com.belnorio.ActivityListTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,10 +32,6 @@ public class SettingsTest extends AppTest {
         click(main, R.id.tab_fourth);
         click(main, R.id.my_rel_setting);
         return next(main, MySettingActivity.class);
-    }
-
-    static String dialogText() {
-        return text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialog_tv);
     }
 
     @Test

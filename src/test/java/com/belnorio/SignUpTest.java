@@ -6,7 +6,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
@@ -17,14 +16,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 7: signing up for an activity, and the rules of its ticket count and checks. */
 public class SignUpTest extends AppTest {
     static final int FREE = 3, PAID = 4;
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static String dialogText() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv)).getText().toString();
-    }
 
     /** Waits until the screen has started the given one, and opens it. */
     static <T extends Activity> T started(final Activity from, final Class<T> expected) throws Exception {

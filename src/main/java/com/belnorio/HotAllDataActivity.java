@@ -208,6 +208,8 @@ public class HotAllDataActivity extends BaseActivity implements
                 sendDataToNet();
                 // Loading is closed as soon as the request is sent, not when the response arrives.
                 refreshLayout.setLoading(false);
+            } else {
+                refreshLayout.setLoading(false);
             }
         }
 

@@ -23,8 +23,16 @@ public class HotAllDataTest extends AppTest {
         GridView grid = (GridView) hot.findViewById(R.id.hot_all_gridview);
         waitFor("page 1", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 5);
 
-        ((RefreshLayout) hot.findViewById(R.id.refreshLayout)).onScroll(grid, 0, 5, 5);
+        RefreshLayout layout = (RefreshLayout) hot.findViewById(R.id.refreshLayout);
+        layout.onScroll(grid, 0, 5, 5);
         waitFor("page 2", () -> grid.getAdapter().getCount() > 5);
+        int all = grid.getAdapter().getCount();
+        layout.onScroll(grid, 0, all, all);
+        layout.setRefreshing(true);
+        hot.onRefresh();
+        waitFor("page 1 again", () -> grid.getAdapter().getCount() == 5);
+        layout.onScroll(grid, 0, 5, 5);
+        waitFor("page 2 after the refresh", () -> grid.getAdapter().getCount() == all);
         String shown = text(grid.getAdapter().getView(0, null, grid), R.id.item_gridview_tv_title);
         tap(grid, 0);
         ActiviWebViewActivity detail = next(hot, ActiviWebViewActivity.class);

@@ -91,6 +91,14 @@ public class SearchTest extends AppTest {
         more = list(all, R.id.lv, 5);
         assertEquals("跑步改变了我的生活节奏", title(tap(all, more, 2, WebViewShowActivity.class)));
 
+        search(search, "骑友");
+        users = list(search, R.id.search_user, 5);
+        all = tap(search, users, 4, SearchAllActivity.class);
+        assertEquals("用户", title(all));
+        more = list(all, R.id.lv, 4);
+        user = tap(all, more, 3, LikeUserInfoActivity.class);
+        assertEquals("骑友小林", ((TextView) user.findViewById(R.id.tv_nickname)).getText().toString());
+
         search(search, "没有这个词");
         waitFor("no result", new Callable<Boolean>() {
             public Boolean call() {

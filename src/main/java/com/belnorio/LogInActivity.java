@@ -7,7 +7,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belnorio.base.BaseActivity;
-import com.belnorio.eventClass.LogRefreshDataEvent;
 import com.belnorio.utils.NetWorkUtils;
 import com.belnorio.utils.SharedPreferencesUtils;
 import com.belnorio.utils.ToastUtils;
@@ -17,8 +16,6 @@ import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import de.greenrobot.event.EventBus;
 
 /**
  * 登录：保存token后关闭
@@ -84,7 +81,6 @@ public class LogInActivity extends BaseActivity implements View.OnClickListener 
             SharedPreferencesUtils.savaStringData("my_nickname", data.getString("nickname"));
             SharedPreferencesUtils.savaStringData("my_acvtor", data.getString("avatar"));
             SharedPreferencesUtils.savaStringData("person_info_cash", null);
-            EventBus.getDefault().post(new LogRefreshDataEvent());
             finish();
         } catch (JSONException e) {
             e.printStackTrace();

@@ -107,6 +107,7 @@ public class SearchResultBean {
             public String getBirthday() { return birthday; }
             public String getIs_pro() { return is_pro; }
             public int getRelation_status() { return relation_status; }
+            public void setRelation_status(int relation_status) { this.relation_status = relation_status; }
         }
     }
 }

@@ -2,9 +2,7 @@ package com.belnorio.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -14,12 +12,9 @@ import android.widget.TextView;
 
 import com.belnorio.R;
 import com.belnorio.WebViewShowActivity;
-import com.belnorio.base.BaseApplication;
-import com.belnorio.base.BaseListFragment;
 import com.belnorio.bean.SearchNewsMoreBean;
 import com.belnorio.bean.SearchResultBean;
 import com.belnorio.utils.GsonTools;
-import com.belnorio.utils.NetWorkUtils;
 import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
@@ -29,28 +24,26 @@ import java.util.List;
  * 搜索的全部资讯
  */
 @SuppressLint("ValidFragment")
-public class SearchNewsMoreFragment extends BaseListFragment {
-    private int currentPage = 1;
-    private long exitTime = 0;
-    private final String kw;
-    private String token = "";
+public class SearchNewsMoreFragment extends SearchMoreFragment {
     private List<SearchResultBean.DataBean.NewsListBean> mData = new ArrayList<>();
 
     public SearchNewsMoreFragment(String kw) {
-        this.kw = kw;
+        super(kw);
+    }
+
+    @Override
+    protected int type() {
+        return 2;
+    }
+
+    @Override
+    protected int totalPage(Object obj) {
+        return ((SearchNewsMoreBean) obj).getData().getTotal_page();
     }
 
     @Override
     public BaseAdapter getListAdapter() {
         return new NewsAdapter();
-    }
-
-    @Override
-    public void sendDataRequest() {
-        if (!TextUtils.isEmpty(BaseApplication.getToken())) {
-            token = "&token=" + BaseApplication.getToken();
-        }
-        NetWorkUtils.sendNetRequest("http://api.eventapp.example/v1/search_all?type=2&kw=" + Uri.encode(kw) + "&page=" + currentPage + token, mListener);
     }
 
     @Override
@@ -65,33 +58,6 @@ public class SearchNewsMoreFragment extends BaseListFragment {
         }
         mData.addAll(((SearchNewsMoreBean) obj).getData().getData_list());
         adapter.notifyDataSetChanged();
-    }
-
-    @Override
-    public void onRefresh() {
-        if (System.currentTimeMillis() - exitTime > 2000) {
-            isRefreshData = true;
-            currentPage = 1;
-            sendDataRequest();
-        } else {
-            refreshLayout.setRefreshing(false);
-        }
-        exitTime = System.currentTimeMillis();
-    }
-
-    @Override
-    public void onLoad() {
-        if (adapter != null && currentPage < ((SearchNewsMoreBean) obj).getData().getTotal_page()) {
-            currentPage++;
-            isRefreshData = false;
-            sendDataRequest();
-        }
-        handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                refreshLayout.setLoading(false);
-            }
-        }, 2000);
     }
 
     @Override

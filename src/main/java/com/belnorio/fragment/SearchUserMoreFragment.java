@@ -2,20 +2,15 @@ package com.belnorio.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 
 import com.belnorio.LikeUserInfoActivity;
 import com.belnorio.adapter.SearchOtherUserMoreAdapter;
-import com.belnorio.base.BaseApplication;
-import com.belnorio.base.BaseListFragment;
 import com.belnorio.bean.SearchOtherUsersMoreBean;
 import com.belnorio.utils.GsonTools;
-import com.belnorio.utils.NetWorkUtils;
 
 import java.util.List;
 
@@ -23,27 +18,25 @@ import java.util.List;
  * 搜索的全部用户
  */
 @SuppressLint("ValidFragment")
-public class SearchUserMoreFragment extends BaseListFragment {
-    private int currentPage = 1;
-    private long exitTime = 0;
-    private final String kw;
-    private String token = "";
+public class SearchUserMoreFragment extends SearchMoreFragment {
 
     public SearchUserMoreFragment(String kw) {
-        this.kw = kw;
+        super(kw);
+    }
+
+    @Override
+    protected int type() {
+        return 3;
+    }
+
+    @Override
+    protected int totalPage(Object obj) {
+        return ((SearchOtherUsersMoreBean) obj).getData().getTotal_page();
     }
 
     @Override
     public BaseAdapter getListAdapter() {
         return new SearchOtherUserMoreAdapter();
-    }
-
-    @Override
-    public void sendDataRequest() {
-        if (!TextUtils.isEmpty(BaseApplication.getToken())) {
-            token = "&token=" + BaseApplication.getToken();
-        }
-        NetWorkUtils.sendNetRequest("http://api.eventapp.example/v1/search_all?type=3&kw=" + Uri.encode(kw) + "&page=" + currentPage + token, mListener);
     }
 
     @Override
@@ -59,33 +52,6 @@ public class SearchUserMoreFragment extends BaseListFragment {
         } else {
             ((SearchOtherUserMoreAdapter) adapter).addData(data_list);
         }
-    }
-
-    @Override
-    public void onRefresh() {
-        if (System.currentTimeMillis() - exitTime > 2000) {
-            isRefreshData = true;
-            currentPage = 1;
-            sendDataRequest();
-        } else {
-            refreshLayout.setRefreshing(false);
-        }
-        exitTime = System.currentTimeMillis();
-    }
-
-    @Override
-    public void onLoad() {
-        if (adapter != null && currentPage < ((SearchOtherUsersMoreBean) obj).getData().getTotal_page()) {
-            currentPage++;
-            isRefreshData = false;
-            sendDataRequest();
-        }
-        handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                refreshLayout.setLoading(false);
-            }
-        }, 2000);
     }
 
     @Override

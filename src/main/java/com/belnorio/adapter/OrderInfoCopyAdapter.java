@@ -1,49 +1,16 @@
 package com.belnorio.adapter;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-
-import com.belnorio.R;
 import com.belnorio.bean.AllOrderBean;
+import com.belnorio.bean.ContactInfoBean;
 
 import java.util.ArrayList;
 
 /**
- * 订单详情页的报名人列表
+ * 订单详情页的报名人列表，与订单页的相同
  */
-public class OrderInfoCopyAdapter extends BaseAdapter {
-    private final ArrayList<AllOrderBean.DataBean.DataListBean.OrderAddressListBean> mData;
+public class OrderInfoCopyAdapter extends OrderInfoAdapter {
 
     public OrderInfoCopyAdapter(ArrayList<AllOrderBean.DataBean.DataListBean.OrderAddressListBean> data) {
-        mData = data;
-    }
-
-    @Override
-    public int getCount() {
-        return mData.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mData.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = View.inflate(parent.getContext(), R.layout.item_sign_info, null);
-        }
-        SignInfoAdapter.ViewHolder holder = SignInfoAdapter.ViewHolder.getHolder(convertView);
-        AllOrderBean.DataBean.DataListBean.OrderAddressListBean bean = mData.get(position);
-        holder.name.setText(bean.getTruename());
-        holder.phone.setText("手机号：" + bean.getTel());
-        holder.idcard.setText("身份证：" + bean.getIdcard());
-        return convertView;
+        super(new ArrayList<ContactInfoBean.DataBean.AddressListBean>(data));
     }
 }

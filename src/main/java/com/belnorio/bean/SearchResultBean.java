@@ -25,49 +25,11 @@ public class SearchResultBean {
         public List<UserListBean> getUser_list() { return user_list; }
         public int getUser_hasMoreData() { return user_hasMoreData; }
 
-        public static class ActivityListBean {
-            private String id;
-            private String title;
-            private String desc;
+        // 与首页的精选活动相同，另有发布时间
+        public static class ActivityListBean extends ActiviAllBean.DataBean.HotListBean {
             private String create_time;
-            private String fee;
-            private String tel;
-            private String place;
-            private String start_time;
-            private String head_image;
-            private String detail_page;
-            private String detail_page_share;
-            private String status;
-            private String pay_type;
-            private int remain_applynum;
-            private OrganizerBean organizer;
 
-            public String getId() { return id; }
-            public String getTitle() { return title; }
-            public String getDesc() { return desc; }
             public String getCreate_time() { return create_time; }
-            public String getFee() { return fee; }
-            public String getTel() { return tel; }
-            public String getPlace() { return place; }
-            public String getStart_time() { return start_time; }
-            public String getHead_image() { return head_image; }
-            public String getDetail_page() { return detail_page; }
-            public String getDetail_page_share() { return detail_page_share; }
-            public String getStatus() { return status; }
-            public String getPay_type() { return pay_type; }
-            public int getRemain_applynum() { return remain_applynum; }
-            public OrganizerBean getOrganizer() { return organizer; }
-
-            //发布者
-            public static class OrganizerBean {
-                private String nickname;
-                private String avatar;
-                private String sign;
-
-                public String getNickname() { return nickname; }
-                public String getAvatar() { return avatar; }
-                public String getSign() { return sign; }
-            }
         }
 
         public static class NewsListBean {

@@ -7,9 +7,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belnorio.base.BaseActivity;
+import com.belnorio.eventClass.LogRefreshDataEvent;
 import com.belnorio.utils.NetWorkUtils;
 import com.belnorio.utils.SharedPreferencesUtils;
 import com.belnorio.utils.ToastUtils;
+
+import de.greenrobot.event.EventBus;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -81,6 +84,7 @@ public class LogInActivity extends BaseActivity implements View.OnClickListener 
             SharedPreferencesUtils.savaStringData("my_nickname", data.getString("nickname"));
             SharedPreferencesUtils.savaStringData("my_acvtor", data.getString("avatar"));
             SharedPreferencesUtils.savaStringData("person_info_cash", null);
+            EventBus.getDefault().post(new LogRefreshDataEvent());
             finish();
         } catch (JSONException e) {
             e.printStackTrace();

@@ -273,6 +273,10 @@ public class MainActivity extends AppCompatActivity  {
 	@Override
 	public void onResume() {
 		super.onResume();
+		// A logged-out user can't see the 我的 tab, so an ended session shows the 活动 tab.
+		if (currentSelectedPosition == 3 && TextUtils.isEmpty(BaseApplication.getToken())) {
+			onClick(tabFirst);
+		}
 		MobclickAgent.onResume(this);
 	}
 

@@ -102,11 +102,11 @@ public class ActivityListTest extends AppTest {
     }
 
     @Test
-    public void aPullAfterLoggingInReloadsTheList() throws Exception {
+    public void loggingInReloadsTheList() throws Exception {
         MainActivity main = start(MainActivity.class, new Intent());
         ListView list = list(main);
         logIn();
-        RefreshLayout layout = pull(main);
+        RefreshLayout layout = (RefreshLayout) main.findViewById(R.id.refreshlayout);
         waitFor("the reload", () -> !layout.isRefreshing());
         assertEquals(5, activities(list));
         boolean starred = false;

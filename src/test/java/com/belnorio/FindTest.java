@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 12, 13, 14, 18, 19 and 20: the Find feed, likes, follows, photos, sharing and publishing. */
 public class FindTest extends AppTest {
     private static final String POST5 = "清晨的白云山，雾还没散。";
-    private static final String POST6 = "新入的胶片机，第一卷冲出来了，颜色很温柔。";
+    static final String POST6 = "新入的胶片机，第一卷冲出来了，颜色很温柔。";
     private static final String POST7 = "梧桐山骑行路线踩点完成，周末见！";
     private static final String POST8 = "第一次参加亲子木艺活动，孩子做了一只小木马。";
 

@@ -1,9 +1,12 @@
 package com.belnorio;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belnorio.base.BaseApplication;
+import com.belnorio.bean.FindAllBean;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -16,10 +19,15 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class LogInTest extends AppTest {
+    private static FindAllBean.DataBean.DataListBean post6(ListView feed) {
+        return (FindAllBean.DataBean.DataListBean) feed.getItemAtPosition(feed.getPositionForView(FindTest.row(feed, FindTest.POST6)));
+    }
 
     @Test
     public void logsInFromTheMyTabAfterRefusingEmptyFieldsAndAWrongPassword() throws Exception {
         MainActivity main = start(MainActivity.class, new Intent());
+        ListView feed = FindTest.feed(main).getListView();
+        assertFalse(post6(feed).isIsLike());
         click(main, R.id.tab_fourth);
         final LogInActivity login = next(main, LogInActivity.class);
 
@@ -45,6 +53,9 @@ public class LogInTest extends AppTest {
             }
         });
         assertFalse(BaseApplication.getToken().isEmpty());
+        // the feed loads again for this account, which likes post 6 and follows its author
+        waitFor("the feed for the account", () -> post6(feed).isIsLike());
+        assertEquals(View.GONE, FindTest.row(feed, FindTest.POST6).findViewById(R.id.find_tv_attention).getVisibility());
 
         click(main, R.id.tab_fourth);
         assertNull(shadowOf(main).getNextStartedActivity());

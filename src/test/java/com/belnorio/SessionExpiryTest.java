@@ -13,6 +13,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
+import static com.belnorio.ActivityListTest.activities;
 import static com.belnorio.ActivityListTest.list;
 import static com.belnorio.ActivityListTest.row;
 import static org.junit.Assert.assertEquals;
@@ -28,6 +29,10 @@ public class SessionExpiryTest extends AppTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
         MainActivity main = controller.get();
         ListView list = list(main);
+        SelectCityTest.choose(main, R.id.selected_place_guangzhou);
+        waitFor("广州's activities", () -> activities(list) == 3);
+        click(main, R.id.tab_fourth);
+        waitFor("own profile", () -> text(main, R.id.my_tv_nicheng).length() > 0);
         File cache = new File(main.getFilesDir(), "activi.txt");
         // the backend no longer knows this session
         SharedPreferencesUtils.savaStringData("token", "expired");
@@ -41,8 +46,11 @@ public class SessionExpiryTest extends AppTest {
         assertFalse(SharedPreferencesUtils.getBooleanData("LOG_IN", false));
         assertFalse(cache.exists());
 
-        controller.newIntent(back);
+        controller.pause().newIntent(back).resume();
         waitFor("the list reloaded", () -> cache.exists());
+        assertEquals("全国", text(main, R.id.title_bar_left_tv));
+        assertFalse(main.findViewById(R.id.my_tv_nicheng).isShown());
+        assertTrue(list.isShown());
         click(main, R.id.tab_fourth);
         next(main, LogInActivity.class);
     }

@@ -6,11 +6,16 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 
 import com.belnorio.base.BaseApplication;
 import com.belnorio.utils.SharedPreferencesUtils;
 
+import com.belnorio.sendstutas.PublishedActivity;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -24,10 +29,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class SettingsTest extends AppTest {
 
-    /** Logs in and opens settings from the 我的 tab. */
-    static MySettingActivity open() throws Exception {
+    /** Logs in and opens settings from the 我的 tab of this main screen. */
+    static MySettingActivity open(MainActivity main) throws Exception {
+        waitFor("the tag catalogue", () -> SharedPreferencesUtils.getStringData("tag_key_value", null) != null);
         logIn();
-        MainActivity main = start(MainActivity.class, new Intent());
         list(main);
         click(main, R.id.tab_fourth);
         click(main, R.id.my_rel_setting);
@@ -36,7 +41,7 @@ public class SettingsTest extends AppTest {
 
     @Test
     public void clearsTheCacheAndShowsAboutPhoneQqAndWechat() throws Exception {
-        MySettingActivity settings = open();
+        MySettingActivity settings = open(start(MainActivity.class, new Intent()));
         assertEquals("设置", text(settings.getWindow().getDecorView(), R.id.title_bar_title));
         String token = BaseApplication.getToken();
         click(settings, R.id.clear);
@@ -68,7 +73,9 @@ public class SettingsTest extends AppTest {
 
     @Test
     public void loggingOutEndsTheSession() throws Exception {
-        MySettingActivity settings = open();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        MainActivity main = controller.get();
+        MySettingActivity settings = open(main);
         click(settings, R.id.setting_tv_exit);
         assertEquals("是否确定退出登录", dialogText());
         ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.dia_ok).performClick();
@@ -76,5 +83,20 @@ public class SettingsTest extends AppTest {
         assertFalse(SharedPreferencesUtils.getBooleanData("LOG_IN", true));
         next(settings, LogInActivity.class);
         assertTrue(settings.isFinishing());
+
+        // backing out of the login screen shows the main screen's 活动 tab
+        controller.pause().resume();
+        assertFalse(main.findViewById(R.id.my_tv_nicheng).isShown());
+        assertTrue(main.findViewById(R.id.activi_listview).isShown());
+
+        // the next account's profile, and the tag catalogue, are there
+        logIn("13800000002", "123456");
+        click(main, R.id.tab_fourth);
+        waitFor("the new account's profile", () -> "阿兰".equals(text(main, R.id.my_tv_nicheng)));
+        click(main, R.id.tab_up_to_out);
+        PublishedActivity publish = next(main, PublishedActivity.class);
+        click(publish, R.id.published_tv_tag);
+        ListView catalogue = (ListView) next(publish, SendReturnTagActivity.class).findViewById(R.id.tag_lv_alltag);
+        assertEquals(3, catalogue.getAdapter().getCount());
     }
 }

@@ -29,6 +29,7 @@ import com.belnorio.adapter.ActiviAdapter;
 import com.belnorio.base.BaseApplication;
 import com.belnorio.base.BaseFragment;
 import com.belnorio.bean.ActiviAllBean;
+import com.belnorio.eventClass.LogRefreshDataEvent;
 import com.belnorio.utils.CommonUtils;
 import com.belnorio.utils.GsonTools;
 import com.belnorio.utils.NetWorkUtils;
@@ -36,6 +37,10 @@ import com.belnorio.utils.SavaAndGetDataUtils;
 import com.belnorio.utils.SharedPreferencesUtils;
 import com.belnorio.view.RefreshLayout;
 import com.belnorio.view.RollViewPager;
+
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.Subscribe;
+import de.greenrobot.event.ThreadMode;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -178,6 +183,7 @@ public class ActiviFragment extends BaseFragment implements AdapterView.OnItemCl
 
         view = inflater.inflate(R.layout.fragment_activi, null);
         ButterKnife.bind(this, view);
+        EventBus.getDefault().register(this);
         topView = View.inflate(mContext, R.layout.layout_roll_view, null);
         topNewsViewpager = (LinearLayout) topView.findViewById(R.id.top_news_viewpager);
         dotsLl = (LinearLayout) topView.findViewById(R.id.dots_ll);
@@ -293,6 +299,12 @@ public class ActiviFragment extends BaseFragment implements AdapterView.OnItemCl
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MainThread)
+    public void logRefreshData(LogRefreshDataEvent event) {
+        refresh(SharedPreferencesUtils.getStringData("city", ""));
     }
 
     private void initDot(int size) {
@@ -411,6 +423,7 @@ public class ActiviFragment extends BaseFragment implements AdapterView.OnItemCl
             refreshlayout.setRefreshing(true);
         }
         curruentPage = 1;
+        titleBarLeftTv.setText(TextUtils.isEmpty(city) ? "全国" : city);
         isToken = TextUtils.isEmpty(BaseApplication.getToken()) ? "" : "?token=" + BaseApplication.getToken();
         NetWorkUtils.sendNetRequest("http://api.eventhub.example/v1/hotlist" + isToken +selectCity(city), new NetWorkUtils.OnResultListener() {
 

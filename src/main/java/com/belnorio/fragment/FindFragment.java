@@ -14,6 +14,7 @@ import com.belnorio.adapter.FindAdapter;
 import com.belnorio.base.BaseFragment;
 import com.belnorio.eventClass.FindItemAttentionEvent;
 import com.belnorio.eventClass.FindItemZanEvent;
+import com.belnorio.eventClass.LogRefreshDataEvent;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
@@ -87,6 +88,11 @@ public class FindFragment extends BaseFragment {
     public void findItemAttentionChanged(FindItemAttentionEvent event) {
         FindAdapter adapter = (FindAdapter) findCContentFragment.getListView().getAdapter();
         adapter.itemDataChanged(event.getPosition());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MainThread)
+    public void logRefreshData(LogRefreshDataEvent event) {
+        findCContentFragment.onRefresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)

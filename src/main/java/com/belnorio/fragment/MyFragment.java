@@ -32,6 +32,7 @@ import com.belnorio.base.BaseFragment;
 import com.belnorio.bean.PersonInfoDetailBean;
 import com.belnorio.eventClass.ChangeNicknameEvent;
 import com.belnorio.eventClass.ChangePhotoEvent;
+import com.belnorio.eventClass.LogRefreshDataEvent;
 import com.belnorio.utils.GsonTools;
 import com.belnorio.utils.NetWorkUtils;
 import com.belnorio.utils.SharedPreferencesUtils;
@@ -163,6 +164,11 @@ public class MyFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void changeNicknameEventBus(ChangeNicknameEvent event) {
         myTvNicheng.setText(event.getNickname());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MainThread)
+    public void logRefreshDataEventBus(LogRefreshDataEvent event) {
+        sendDataToNet();
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)

@@ -15,7 +15,9 @@ public class DataCleanManagerUtils {
         for (String database : context.databaseList()) {
             context.deleteDatabase(database);
         }
-        SharedPreferencesUtils.getPreferences().edit().clear().commit();
+        // 标签目录只在启动时获取，不属于账号数据，清除后保留
+        String tags = SharedPreferencesUtils.getStringData("tag_key_value", null);
+        SharedPreferencesUtils.getPreferences().edit().clear().putString("tag_key_value", tags).commit();
         for (String path : filepath) {
             deleteFilesIn(new File(path));
         }

@@ -65,14 +65,17 @@ public class ItemFindActivity extends BaseActivity {
     private int currentpage = 1;
     /**
      * This Handler is created with the activity on the main thread, so handleMessage runs there.
-     * It appends the latest parsed comment page.
+     * It appends the latest parsed comment page, then asks for the next one until total_page.
      */
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
 
             commomDiscussAdapter.addData(commonDiscussBean.getData().getComment_list());
-
+            if (currentpage < commonDiscussBean.getData().getTotal_page()) {
+                currentpage++;
+                dealWithDiscussContent();
+            }
         }
     };
     /**
@@ -114,7 +117,6 @@ public class ItemFindActivity extends BaseActivity {
             commomDiscussAdapter = new CommomDiscussAdapter();
             lv_discuss_content.setAdapter(commomDiscussAdapter);
         }
-        // currentpage is never changed here, so only the first comment page is requested.
         NetWorkUtils.sendNetRequest("http://api.app.example/v1/new_info?id=" + news_id + "&page=" + currentpage, new NetWorkUtils.OnResultListener() {
             @Override
             public void onSuccess(String result) {

@@ -80,11 +80,10 @@ public class PersonSignatureActivity extends BaseActivity {
                         public void onClick(View v) {
                             myDialog.dismiss();
                             // With no selection, this deletes the one character before the caret.
-                            // setText runs this watcher again, so text of 32 characters takes two
+                            // The delete runs this watcher again, so text of 32 characters takes two
                             // dismissals to get back to 30.
                             s.delete(editStart-1, editEnd);
                             int tempSelection = editStart;
-                            personsignaturEt.setText(s);
                             personsignaturEt.setSelection(tempSelection);
                         }
                     });

@@ -179,7 +179,8 @@ public class SignUpActivity extends BaseActivity {
         //票的张数
         et_tickeycount.setSelection(1);
         // Clamps a typed count above remainTickets. The setText below fires this watcher again,
-        // but that pass sees a value equal to remainTickets and does nothing more.
+        // and that pass sees a value equal to remainTickets. A count within range sets the needed
+        // contacts and the price, as + and - do.
         et_tickeycount.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
@@ -208,6 +209,8 @@ public class SignUpActivity extends BaseActivity {
                         setNeedContactnum(remainTickets);
                         // Replacing the text resets the cursor, so it is moved back to the end.
                         et_tickeycount.setSelection(et_tickeycount.getText().toString().length());
+                    } else {
+                        setNeedContactnum(i);
                     }
 
                 }

@@ -48,7 +48,8 @@ public class ItemFindTest extends AppTest {
         return lv.getAdapter().getView(position, null, lv);
     }
 
-    static final String POST = "梧桐山骑行路线踩点完成，周末见！";
+    /** Its six comments fill more than one page. */
+    static final String POST = "第一次参加亲子木艺活动，孩子做了一只小木马。";
 
     private static ItemFindActivity openPost() throws Exception {
         MainActivity main = start(MainActivity.class, new Intent());

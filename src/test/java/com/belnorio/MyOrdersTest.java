@@ -89,6 +89,10 @@ public class MyOrdersTest extends AppTest {
                 return all.getAdapter().getCount() > 5;
             }
         });
+        // 退款, then 全部 again: the tab comes back with its rows
+        orders.myorderViewpager.setCurrentItem(4, false);
+        orders.myorderViewpager.setCurrentItem(0, false);
+        assertEquals(all.getAdapter().getCount(), tab(orders, 0).getAdapter().getCount());
 
         MyOrderDetailActivity detail = detail(orders, 1, second);
         assertEquals("等待付款", text(detail, R.id.tv_pay_status));

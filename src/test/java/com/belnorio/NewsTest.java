@@ -3,6 +3,7 @@ package com.belnorio;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -73,6 +74,11 @@ public class NewsTest extends AppTest {
         ListView organized = open(main, 1, NewsOrganizedFragment.class).getListView();
         assertEquals("深圳跑团：每周三的约定", ((NewsSuperBean.DataBean.DataListBean) organized.getItemAtPosition(1)).getTitle());
         assertEquals("新手徒步装备清单", title(open(main, 3, NewsSkillFragment.class).getListView(), 0));
+        // a jump without scrolling settles at once: the pager lets the first tab go, then shows it again
+        ViewPager pager = (ViewPager) main.findViewById(R.id.news_viewpager);
+        pager.setCurrentItem(0, false);
+        pager.setCurrentItem(3, false);
+        assertEquals(6, open(main, 0, NewsSuperFragment.class).getListView().getCount());
     }
 
     @Test

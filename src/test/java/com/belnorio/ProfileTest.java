@@ -90,7 +90,9 @@ public class ProfileTest extends AppTest {
         EditText sign = (EditText) ps.findViewById(R.id.personsignatur_et);
         sign.setText("一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十");
         sign.setSelection(30);
-        sign.append("多");
+        // two characters at once, as a paste puts them: each 确定 cuts one
+        sign.append("多多");
+        dialog("字数超过限制").findViewById(R.id.dia_cancle).performClick();
         dialog("字数超过限制").findViewById(R.id.dia_cancle).performClick();
         assertEquals(30, sign.length());
         type(ps, R.id.personsignatur_et, " 周末去爬山 ");

@@ -109,6 +109,9 @@ public class SignUpTest extends AppTest {
         click(signUp, R.id.iv_join_more);
         assertEquals("2", text(signUp, R.id.et_join_count_ticket));
         assertEquals("240.0元", text(signUp, R.id.tv_join_price_bottom));
+        type(signUp, R.id.et_join_count_ticket, "1");
+        assertEquals("需填写1人信息", text(signUp, R.id.tv_join_info_num));
+        assertEquals("120.0元", text(signUp, R.id.tv_join_price_bottom));
 
         type(signUp, R.id.et_join_count_ticket, String.valueOf(remain + 5));
         assertEquals(String.valueOf(remain), text(signUp, R.id.et_join_count_ticket));

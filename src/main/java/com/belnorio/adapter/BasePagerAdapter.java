@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 
 import com.belnorio.indicator.PagerSlidingTabStrip;
 
@@ -39,6 +40,11 @@ public class BasePagerAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         // 用无参构造创建页面
         return Fragment.instantiate(mContext, mClasses.get(position).getName());
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        // 页面的列表适配器只创建一次，所以离开的页面保留视图，不再销毁
     }
 
     @Override

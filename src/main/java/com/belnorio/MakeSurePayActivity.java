@@ -218,7 +218,7 @@ public class MakeSurePayActivity extends AppCompatActivity {
     }
 
     private void orderCancle() {
-        NetWorkUtils.sendNetPost("http://api.shop.example/v1/order_cancel", getOrderCanclemap(), new NetWorkUtils.OnResultListener() {
+        NetWorkUtils.sendNetPost("https://api.shop.example/v1/order_cancel", getOrderCanclemap(), new NetWorkUtils.OnResultListener() {
             @Override
             public void onSuccess(String result) {
                 runOnUiThread(new Runnable() {
@@ -257,7 +257,7 @@ public class MakeSurePayActivity extends AppCompatActivity {
         }
         // Each value is URL-encoded so that characters in the token or order id cannot change the
         // query string.
-        NetWorkUtils.sendNetRequest("http://api.shop.example/v1/pay?token=" + Uri.encode(BaseApplication.getToken()) + "&order_id=" + Uri.encode(getIntent().getStringExtra("orderid")) + "&pay_method=" + Uri.encode(selectPay), new NetWorkUtils.OnResultListener() {
+        NetWorkUtils.sendNetRequest("https://api.shop.example/v1/pay?token=" + Uri.encode(BaseApplication.getToken()) + "&order_id=" + Uri.encode(getIntent().getStringExtra("orderid")) + "&pay_method=" + Uri.encode(selectPay), new NetWorkUtils.OnResultListener() {
             @Override
             public void onSuccess(final String result) {
                 runOnUiThread(new Runnable() {

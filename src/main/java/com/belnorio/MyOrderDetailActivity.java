@@ -218,7 +218,7 @@ public class MyOrderDetailActivity extends AppCompatActivity {
             partURL = "/v1/order_cancel";
         }
 
-        String url = "http://api.service.example" + partURL;
+        String url = "https://api.service.example" + partURL;
         NetWorkUtils.sendNetPost(url, getOrderCanclemap(), new NetWorkUtils.OnResultListener() {
             @Override
             public void onSuccess(String result) {
@@ -252,7 +252,7 @@ public class MyOrderDetailActivity extends AppCompatActivity {
         } else {
             selectPay = "2";
         }
-        String url = "http://api.service.example" + "/v1/pay" + "?token=" + BaseApplication.getToken() + "&order_id=" + getIntent().getStringExtra("orderid") + "&pay_method=" + selectPay;
+        String url = "https://api.service.example" + "/v1/pay" + "?token=" + BaseApplication.getToken() + "&order_id=" + getIntent().getStringExtra("orderid") + "&pay_method=" + selectPay;
         NetWorkUtils.sendNetRequest(url, new NetWorkUtils.OnResultListener() {
             @Override
             public void onSuccess(final String result) {

@@ -184,7 +184,7 @@ public class SeacherActivity extends BaseActivity {
         } catch (UnsupportedEncodingException e) {
             kw = seacherEt.getText().toString();
         }
-        search_url = "http://api.app-search.example/v1/search?kw=" + kw + token;
+        search_url = "https://api.app-search.example/v1/search?kw=" + kw + token;
         NetWorkUtils.sendNetRequest(search_url, new NetWorkUtils.OnResultListener() {
             @Override
             public void onSuccess(String result) {

@@ -137,7 +137,7 @@ public class TagActivity extends AppCompatActivity {
 
                     // getMap runs here, after the ids are collected, and also sets returnTagId,
                     // which is read in onSuccess.
-                    NetWorkUtils.sendNetPost("http://api.tagapp.example/v1/user_info", getMap(), new NetWorkUtils.OnResultListener() {
+                    NetWorkUtils.sendNetPost("https://api.tagapp.example/v1/user_info", getMap(), new NetWorkUtils.OnResultListener() {
                         @Override
                         public void onSuccess(String result) {
                             // Views are touched and the activity is finished only on the main

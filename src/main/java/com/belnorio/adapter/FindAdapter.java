@@ -253,7 +253,7 @@ public class FindAdapter extends BaseAdapter {
                     map.clear();
                     map.put("token", BaseApplication.getToken());
                     map.put("user_id", mData.get(position).getUser().getId());
-                    NetWorkUtils.sendNetPost("http://api.feedapp.example/v1/user_follow", getMap(), new NetWorkUtils
+                    NetWorkUtils.sendNetPost("https://api.feedapp.example/v1/user_follow", getMap(), new NetWorkUtils
                             .OnResultListener() {
                         @Override
                         public void onSuccess(String result) {
@@ -471,7 +471,7 @@ public class FindAdapter extends BaseAdapter {
 
     /**获取个人信息并缓存，然后重新处理点赞*/
     private void sendDataToNetGetPersonInfo(final int position) {
-        NetWorkUtils.sendNetRequest("http://api.feedapp.example/v1/user_info?token=" + BaseApplication.getToken(), new NetWorkUtils.OnResultListener() {
+        NetWorkUtils.sendNetRequest("https://api.feedapp.example/v1/user_info?token=" + BaseApplication.getToken(), new NetWorkUtils.OnResultListener() {
             @Override
             public void onSuccess(String result) {
                 SharedPreferencesUtils.savaStringData("person_info_cash", result);
@@ -492,7 +492,7 @@ public class FindAdapter extends BaseAdapter {
 
     /**点赞的网络请求*/
     private void sendZanPost2Net(String pathURL, final int type, final int position) {
-        NetWorkUtils.sendNetPost("http://api.feedapp.example" + pathURL, getMap(),
+        NetWorkUtils.sendNetPost("https://api.feedapp.example" + pathURL, getMap(),
                 new NetWorkUtils.OnResultListener() {
                     @Override
                     public void onSuccess(String result) {

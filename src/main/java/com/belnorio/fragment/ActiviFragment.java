@@ -279,7 +279,7 @@ public class ActiviFragment extends BaseFragment implements AdapterView.OnItemCl
         } else {
             isToken = "?token=" + BaseApplication.getToken();
         }
-        NetWorkUtils.sendNetRequest("http://api.eventhub.example/v1/hotlist" + isToken + selectCity(city), new NetWorkUtils.OnResultListener() {
+        NetWorkUtils.sendNetRequest("https://api.eventhub.example/v1/hotlist" + isToken + selectCity(city), new NetWorkUtils.OnResultListener() {
 
             @Override
             public void onSuccess(String result) {
@@ -425,7 +425,7 @@ public class ActiviFragment extends BaseFragment implements AdapterView.OnItemCl
         curruentPage = 1;
         titleBarLeftTv.setText(TextUtils.isEmpty(city) ? "全国" : city);
         isToken = TextUtils.isEmpty(BaseApplication.getToken()) ? "" : "?token=" + BaseApplication.getToken();
-        NetWorkUtils.sendNetRequest("http://api.eventhub.example/v1/hotlist" + isToken +selectCity(city), new NetWorkUtils.OnResultListener() {
+        NetWorkUtils.sendNetRequest("https://api.eventhub.example/v1/hotlist" + isToken +selectCity(city), new NetWorkUtils.OnResultListener() {
 
             @Override
             public void onSuccess(String result) {
@@ -465,7 +465,7 @@ public class ActiviFragment extends BaseFragment implements AdapterView.OnItemCl
                 }
             }
 
-            NetWorkUtils.sendNetRequest("http://api.eventhub.example/v1/hotlist" + loadPathUrl, new NetWorkUtils.OnResultListener() {
+            NetWorkUtils.sendNetRequest("https://api.eventhub.example/v1/hotlist" + loadPathUrl, new NetWorkUtils.OnResultListener() {
                 @Override
                 public void onSuccess(String result) {
                     activiAllBean = GsonTools.changeGsonToBean(result, ActiviAllBean.class);

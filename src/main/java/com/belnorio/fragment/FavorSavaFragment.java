@@ -37,7 +37,7 @@ public class FavorSavaFragment extends BaseListFragment {
     @Override
     public void sendDataRequest() {
         mListView.setDividerHeight(DensityUtil.dip2px(mContext,10.0F));
-        String url = "http://api.example/v1/activity_favorlist?token="+ SharedPreferencesUtils.getStringData("token",null);
+        String url = "https://api.example/v1/activity_favorlist?token="+ SharedPreferencesUtils.getStringData("token",null);
         NetWorkUtils.sendNetRequest(url,mListener);
     }
 
@@ -89,7 +89,7 @@ public class FavorSavaFragment extends BaseListFragment {
             int total_page = bean.getData().getTotal_page();
             if (currentPage < total_page) {
                 currentPage++;
-                String url = "http://api.example/v1/activity_favorlist?token=" + BaseApplication.getToken() + "&page=" + currentPage;
+                String url = "https://api.example/v1/activity_favorlist?token=" + BaseApplication.getToken() + "&page=" + currentPage;
                 NetWorkUtils.sendNetRequest(url, mListener);
                 refreshLayout.setLoading(false);
             } else {

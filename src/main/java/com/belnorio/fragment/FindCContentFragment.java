@@ -87,7 +87,7 @@ public class FindCContentFragment extends BaseListFragment {
         } else {
             appendToken = "";
         }
-        String url = "http://api.example/v1/newlist?page=" + currentPage + appendToken;
+        String url = "https://api.example/v1/newlist?page=" + currentPage + appendToken;
         NetWorkUtils.sendNetRequest(url, mListener);
     }
 

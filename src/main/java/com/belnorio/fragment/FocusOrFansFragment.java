@@ -38,7 +38,7 @@ public class FocusOrFansFragment extends LikeUserFragment {
             token = "?user_id="+user_id+"&type="+type+"&page="+currentPage+"&token="+BaseApplication.getToken();
         }
 
-        String url = "http://api.example/v1/user_followlist"+token;
+        String url = "https://api.example/v1/user_followlist"+token;
         NetWorkUtils.sendNetRequest(url,mListener);
     }
 }

@@ -143,7 +143,7 @@ public class LikeUserFragment extends BaseListFragment {
             token = "?news_id=" + news_id + "&page=" + currentPage + "&token=" + BaseApplication.getToken();
         }
 
-        String url = "http://api.example/v1/news_likelist" + token;
+        String url = "https://api.example/v1/news_likelist" + token;
         NetWorkUtils.sendNetRequest(url, mListener);
     }
 }

@@ -129,7 +129,7 @@ public class MyFragment extends BaseFragment {
     };
 
     private void sendDataToNet() {
-        NetWorkUtils.sendNetRequest("http://api.sample-host.example/v1/user_info?token=" + BaseApplication.getToken(), new NetWorkUtils.OnResultListener() {
+        NetWorkUtils.sendNetRequest("https://api.sample-host.example/v1/user_info?token=" + BaseApplication.getToken(), new NetWorkUtils.OnResultListener() {
             @Override
             public void onSuccess(String result) {
                 SharedPreferencesUtils.savaStringData("person_info_cash", result);

@@ -98,7 +98,7 @@ public class OrderAllFragment extends BaseListFragment {
     @Override
     public void sendDataRequest() {
         mListView.setDivider(null);
-        NetWorkUtils.sendNetRequest("http://api.eventapp.example/v1/orderlist?token=" + BaseApplication.getToken() + "&type=" + type(2), mListener);
+        NetWorkUtils.sendNetRequest("https://api.eventapp.example/v1/orderlist?token=" + BaseApplication.getToken() + "&type=" + type(2), mListener);
 
     }
 
@@ -123,7 +123,7 @@ public class OrderAllFragment extends BaseListFragment {
             else if (currentPage < total_page) {
                 currentPage++;
                 isRefreshData = false;
-                NetWorkUtils.sendNetRequest("http://api.eventapp.example/v1/orderlist?token=" + BaseApplication.getToken() + "&type=" + type(2) + "&page=" + currentPage, mListener);
+                NetWorkUtils.sendNetRequest("https://api.eventapp.example/v1/orderlist?token=" + BaseApplication.getToken() + "&type=" + type(2) + "&page=" + currentPage, mListener);
                 refreshLayout.setLoading(false);
             } else {
                 handler.postDelayed(new Runnable() {

@@ -26,7 +26,7 @@ public class PersonSingleActiviFragment extends FindCContentFragment {
         } else {
             appendToken = "";
         }
-        NetWorkUtils.sendNetRequest("http://api.eventapp.example/v1/user_newlist?page=" + currentPage + "&user_id=" + user_id + appendToken, mListener);
+        NetWorkUtils.sendNetRequest("https://api.eventapp.example/v1/user_newlist?page=" + currentPage + "&user_id=" + user_id + appendToken, mListener);
     }
 
     @Override

@@ -41,7 +41,7 @@ public class SearchActiviMoreFragment extends BaseListFragment {
             token = "&token=" + BaseApplication.getToken();
         }
         // the keyword is user input, so it is encoded before going into the query string
-        NetWorkUtils.sendNetRequest("http://api.eventapp.example/v1/search_all?type=1&kw=" + Uri.encode(kw) + "&page=" + currentPage + token, mListener);
+        NetWorkUtils.sendNetRequest("https://api.eventapp.example/v1/search_all?type=1&kw=" + Uri.encode(kw) + "&page=" + currentPage + token, mListener);
     }
 
     @Override

@@ -34,7 +34,7 @@ public abstract class SearchMoreFragment extends BaseListFragment {
         if (!TextUtils.isEmpty(BaseApplication.getToken())) {
             token = "&token=" + BaseApplication.getToken();
         }
-        NetWorkUtils.sendNetRequest("http://api.eventapp.example/v1/search_all?type=" + type() + "&kw=" + Uri.encode(kw) + "&page=" + currentPage + token, mListener);
+        NetWorkUtils.sendNetRequest("https://api.eventapp.example/v1/search_all?type=" + type() + "&kw=" + Uri.encode(kw) + "&page=" + currentPage + token, mListener);
     }
 
     @Override

@@ -8,11 +8,19 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.belnorio.utils.NetWorkUtils;
+import com.squareup.okhttp.Interceptor;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Response;
+
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertNotNull;
@@ -38,6 +46,32 @@ public abstract class AppTest {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** The app's requests whose URL holds the given part fail as a lost connection does; the rest go through. */
+    protected static void failRequests(final String part) throws Exception {
+        OkHttpClient client = new OkHttpClient();
+        client.interceptors().add(new Interceptor() {
+            public Response intercept(Chain chain) throws IOException {
+                if (chain.request().urlString().contains(part)) {
+                    throw new IOException("no connection");
+                }
+                return chain.proceed(chain.request());
+            }
+        });
+        sharedClient().set(null, client);
+    }
+
+    /** Every test starts with the app's own client, which NetWorkUtils makes on first use. */
+    @After
+    public void reconnect() throws Exception {
+        sharedClient().set(null, null);
+    }
+
+    private static Field sharedClient() throws Exception {
+        Field field = NetWorkUtils.class.getDeclaredField("okHttpClient");
+        field.setAccessible(true);
+        return field;
     }
 
     protected static <T extends Activity> T start(Class<T> activity, Intent intent) {

@@ -54,6 +54,10 @@ public class HotAllDataActivity extends BaseActivity implements
      * 1-based page number sent as the page query parameter.
      */
     private int currentPage = 1;
+    /**
+     * currentPage when the last pull-down began, restored if that refresh fails.
+     */
+    private int pageBeforeRefresh = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,7 +75,7 @@ public class HotAllDataActivity extends BaseActivity implements
         // The spinner moves from the top edge to 24dp below it. dip2px turns the 24dp into pixels
         // for the screen density.
         refreshLayout.setProgressViewOffset(false, 0, CommonUtils.dip2px(this, 24));
-        // Shows the spinner for the first load. onSuccess turns it off.
+        // Shows the spinner for the first load. onSuccess or onFailure turns it off.
         refreshLayout.setRefreshing(true);
         sendDataToNet();
     }
@@ -109,7 +113,21 @@ public class HotAllDataActivity extends BaseActivity implements
 
             @Override
             public void onFailure() {
-
+                HotAllDataActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // A failed pull-down goes back to the pages still shown; a failed pull-up
+                        // gives back the page it asked for, so the next pull asks for it again.
+                        if (isRefreshdata) {
+                            currentPage = pageBeforeRefresh;
+                        } else if (currentPage > 1) {
+                            currentPage--;
+                        }
+                        if (refreshLayout.isRefreshing()) {
+                            refreshLayout.setRefreshing(false);
+                        }
+                    }
+                });
             }
         });
 
@@ -126,6 +144,7 @@ public class HotAllDataActivity extends BaseActivity implements
         // spinner. exitTime is updated on every pull, including dropped ones.
         if (System.currentTimeMillis() - exitTime > 2000) {
             // A refresh always restarts from the first page.
+            pageBeforeRefresh = currentPage;
             currentPage = 1;
             isRefreshdata = true;
             sendDataToNet();

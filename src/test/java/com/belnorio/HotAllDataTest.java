@@ -1,6 +1,7 @@
 package com.belnorio;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 
 import com.belnorio.view.RefreshLayout;
@@ -37,5 +38,29 @@ public class HotAllDataTest extends AppTest {
         tap(grid, 0);
         ActiviWebViewActivity detail = next(hot, ActiviWebViewActivity.class);
         assertEquals(shown, text(detail.getWindow().getDecorView(), R.id.title_bar_title));
+    }
+
+    @Test
+    public void aLostLoadStopsTheSpinnerAndItsPageIsAskedForAgain() throws Exception {
+        MainActivity main = start(MainActivity.class, new Intent());
+        View all = row(list(main), 1).findViewById(R.id.rel_gridview_all);
+        failRequests("/v1/all_hotlist");
+        all.performClick();
+        HotAllDataActivity hot = next(main, HotAllDataActivity.class);
+        RefreshLayout layout = (RefreshLayout) hot.findViewById(R.id.refreshLayout);
+        waitFor("the first load's spinner to stop", () -> !layout.isRefreshing());
+
+        reconnect();
+        layout.setRefreshing(true);
+        hot.onRefresh();
+        GridView grid = (GridView) hot.findViewById(R.id.hot_all_gridview);
+        waitFor("page 1", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 5);
+        failRequests("/v1/all_hotlist");
+        layout.onScroll(grid, 0, 5, 5);
+        reconnect();
+        waitFor("page 2 on a later pull", () -> {
+            layout.onScroll(grid, 0, 5, 5);
+            return grid.getAdapter().getCount() > 5;
+        });
     }
 }

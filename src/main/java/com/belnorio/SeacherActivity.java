@@ -159,6 +159,7 @@ public class SeacherActivity extends BaseActivity {
                         imm.hideSoftInputFromWindow(seacherEt.getWindowToken(), 0);
                         tv_remind.setVisibility(View.INVISIBLE);
                         sc.setVisibility(View.INVISIBLE);
+                        search_fl.setVisibility(View.VISIBLE);//焦点回到搜索框时隐藏了结果框，搜索时重新显示
                         doWithSearch();
                         ll_rocord.setVisibility(View.VISIBLE);
                         showRecord();//有记录后马上展示在页面上

@@ -99,6 +99,15 @@ public class SearchTest extends AppTest {
         user = tap(all, more, 3, LikeUserInfoActivity.class);
         assertEquals("骑友小林", ((TextView) user.findViewById(R.id.tv_nickname)).getText().toString());
 
+        // The search box loses and regains its focus, which shows the hot words; a search shows results again.
+        EditText box = (EditText) search.findViewById(R.id.seacher_et);
+        box.clearFocus();
+        box.requestFocus();
+        assertEquals(View.INVISIBLE, search.findViewById(R.id.search_fl).getVisibility());
+        search(search, "夜跑");
+        list(search, R.id.search_activi, 3);
+        assertEquals(View.VISIBLE, search.findViewById(R.id.search_fl).getVisibility());
+
         search(search, "没有这个词");
         waitFor("no result", new Callable<Boolean>() {
             public Boolean call() {

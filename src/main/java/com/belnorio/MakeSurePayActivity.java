@@ -29,6 +29,7 @@ import com.belnorio.bean.ContactInfoBean;
 import com.belnorio.utils.CommonUtils;
 import com.belnorio.utils.GsonTools;
 import com.belnorio.utils.NetWorkUtils;
+import com.belnorio.utils.ToastUtils;
 import com.belnorio.view.CircleImageView;
 import com.belnorio.view.MyBitmapImageViewTarget;
 import com.belnorio.view.MyListView;
@@ -36,6 +37,9 @@ import com.belnorio.view.MyListView;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Order confirmation screen. It shows the order passed in the Intent extras, counts down the
@@ -95,6 +99,10 @@ public class MakeSurePayActivity extends AppCompatActivity {
     TextView tvPayStatus;
     @Bind(R.id.linearlayout_bottom)
     LinearLayout linearlayout_bottom;
+    /**
+     * The payment countdown, cancelled when the screen is destroyed.
+     */
+    private TimeCount time;
 
 
     @Override
@@ -111,7 +119,7 @@ public class MakeSurePayActivity extends AppCompatActivity {
         titleBarTitle.setText("订单信息");
         titleBarRightTv.setText("取消订单");
         // 900000 ms gives a 15-minute payment window that ticks once per second.
-        TimeCount time = new TimeCount(900000, 1000);
+        time = new TimeCount(900000, 1000);
         time.start();
         // getExtras() returns null when the Intent has no extras, so this screen must be started
         // with them.
@@ -155,6 +163,12 @@ public class MakeSurePayActivity extends AppCompatActivity {
         nameDataLists = getIntent().getParcelableArrayListExtra("namelist");
         OrderInfoAdapter adapter = new OrderInfoAdapter(nameDataLists);
         myListView.setAdapter(adapter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
     }
 
     /**
@@ -231,7 +245,12 @@ public class MakeSurePayActivity extends AppCompatActivity {
 
             @Override
             public void onFailure() {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.makeToast("网络连接失败");
+                    }
+                });
             }
         });
     }
@@ -263,6 +282,17 @@ public class MakeSurePayActivity extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // A refused pay request (errCode other than "0", e.g. for an order no
+                        // longer awaiting payment) carries no order data; its msg is shown instead.
+                        try {
+                            JSONObject jo = new JSONObject(result);
+                            if (!"0".equals(jo.getString("errCode"))) {
+                                ToastUtils.makeToast(jo.optString("msg"));
+                                return;
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
                         // PayTask.pay blocks until the Alipay flow returns, so it runs on a worker
                         // thread instead of the UI thread.
                         new Thread(){
@@ -300,7 +330,12 @@ public class MakeSurePayActivity extends AppCompatActivity {
 
             @Override
             public void onFailure() {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.makeToast("网络连接失败");
+                    }
+                });
             }
         });
     }

@@ -29,6 +29,7 @@ import com.belnorio.bean.AllOrderBean;
 import com.belnorio.utils.CommonUtils;
 import com.belnorio.utils.GsonTools;
 import com.belnorio.utils.NetWorkUtils;
+import com.belnorio.utils.ToastUtils;
 import com.belnorio.view.CircleImageView;
 import com.belnorio.view.MyBitmapImageViewTarget;
 import com.belnorio.view.MyListView;
@@ -38,6 +39,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class MyOrderDetailActivity extends AppCompatActivity {
     @Bind(R.id.title_bar_title)
@@ -86,6 +90,7 @@ public class MyOrderDetailActivity extends AppCompatActivity {
     private String pay_type;
     private ArrayList<AllOrderBean.DataBean.DataListBean.OrderAddressListBean> nameDataLists;
     private Map<String, String> map = new HashMap<>();
+    private TimeCount time;//待付款订单的倒计时，界面销毁时取消
 
 
     @Override
@@ -133,6 +138,14 @@ public class MyOrderDetailActivity extends AppCompatActivity {
         myListView.setAdapter(adapter);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void initDifferentUI() {
         String order_status = getIntent().getStringExtra("order_status");
         switch (order_status) {
@@ -142,7 +155,7 @@ public class MyOrderDetailActivity extends AppCompatActivity {
                 try {
                     long millionSeconds = sdf.parse(order_create_time).getTime();//毫秒
                     long timeGo = System.currentTimeMillis() - millionSeconds;
-                    TimeCount time = new TimeCount((15 * 60) * 1000 - timeGo, 1000);
+                    time = new TimeCount((15 * 60) * 1000 - timeGo, 1000);
                     time.start();
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -232,7 +245,12 @@ public class MyOrderDetailActivity extends AppCompatActivity {
 
             @Override
             public void onFailure() {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.makeToast("网络连接失败");
+                    }
+                });
             }
         });
 
@@ -259,6 +277,17 @@ public class MyOrderDetailActivity extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // A refused pay request (errCode other than "0", e.g. for an order no
+                        // longer awaiting payment) carries no order data; its msg is shown instead.
+                        try {
+                            JSONObject jo = new JSONObject(result);
+                            if (!"0".equals(jo.getString("errCode"))) {
+                                ToastUtils.makeToast(jo.optString("msg"));
+                                return;
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
                         new Thread() {
                             @Override
                             public void run() {
@@ -284,7 +313,12 @@ public class MyOrderDetailActivity extends AppCompatActivity {
 
             @Override
             public void onFailure() {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.makeToast("网络连接失败");
+                    }
+                });
             }
         });
     }

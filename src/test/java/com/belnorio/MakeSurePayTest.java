@@ -5,6 +5,7 @@ import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -65,5 +66,25 @@ public class MakeSurePayTest extends AppTest {
         });
         MyOrdersActivity orders = MyOrdersTest.open(R.id.my_rel_join_activi);
         assertEquals("已取消", MyOrdersTest.status(orders, 0, id));
+    }
+
+    @Test
+    public void aPayRefusedByTheBackendShowsItsMessage() throws Exception {
+        logIn();
+        MakeSurePayActivity free = SignUpTest.order(SignUpTest.FREE);
+        MakeSurePayActivity paid = SignUpTest.order(SignUpTest.PAID);
+        MyOrdersActivity orders = MyOrdersTest.open(R.id.my_tv_wait_for_pay);
+        for (MakeSurePayActivity pay : new MakeSurePayActivity[] {free, paid}) {
+            // The order ends while its screen stays open (here: cancelled from my orders).
+            MyOrderDetailActivity detail = MyOrdersTest.detail(orders, 1, text(pay, R.id.order_id));
+            click(detail, R.id.title_bar_right_tv);
+            waitFor("cancel", MyOrdersTest.finished(detail));
+            click(pay, R.id.cb_zfb);
+            click(pay, R.id.tv_pay);
+            int shown = ShadowToast.shownToastCount();
+            waitFor("the refusal", () -> ShadowToast.shownToastCount() > shown);
+            assertEquals("订单状态不允许该操作", ShadowToast.getTextOfLatestToast());
+            assertEquals("等待付款", text(pay, R.id.tv_pay_status));
+        }
     }
 }

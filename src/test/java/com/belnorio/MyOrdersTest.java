@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.belnorio.fragment.OrderAllFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -132,5 +133,26 @@ public class MyOrdersTest extends AppTest {
         orders = open(R.id.my_rel_join_activi);
         assertEquals("已退款", status(orders, 0, paid));
         assertEquals("已取消", status(orders, 0, cancelled));
+    }
+
+    @Test
+    public void aCancelledOrderPaidFromTheListAgainShowsTheRefusal() throws Exception {
+        logIn();
+        String free = text(SignUpTest.order(SignUpTest.FREE), R.id.order_id);
+        String paid = text(SignUpTest.order(SignUpTest.PAID), R.id.order_id);
+        MyOrdersActivity orders = open(R.id.my_tv_wait_for_pay);
+        for (String id : new String[] {free, paid}) {
+            MyOrderDetailActivity cancel = detail(orders, 1, id);
+            click(cancel, R.id.title_bar_right_tv);
+            waitFor("cancel", finished(cancel));
+            // The list still shows the order as waiting for payment.
+            MyOrderDetailActivity pay = detail(orders, 1, id);
+            click(pay, R.id.cb_zfb);
+            click(pay, R.id.tv_pay);
+            int shown = ShadowToast.shownToastCount();
+            waitFor("the refusal", () -> ShadowToast.shownToastCount() > shown);
+            assertEquals("订单状态不允许该操作", ShadowToast.getTextOfLatestToast());
+            assertEquals("等待付款", text(pay, R.id.tv_pay_status));
+        }
     }
 }

@@ -23,6 +23,7 @@ import com.belnorio.bean.ContactInfoBean;
 import com.belnorio.bean.OrderBean;
 import com.belnorio.utils.GsonTools;
 import com.belnorio.utils.NetWorkUtils;
+import com.belnorio.utils.ToastUtils;
 import com.belnorio.view.MyBitmapImageViewTarget;
 import com.belnorio.view.MyListView;
 
@@ -33,6 +34,9 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 我要参加（预定）
@@ -336,6 +340,17 @@ public class SignUpActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // A refused order (errCode other than "0", e.g. 报名名额不足 once the places
+                        // are taken) carries no order data; its msg is shown instead.
+                        try {
+                            JSONObject jo = new JSONObject(result);
+                            if (!"0".equals(jo.getString("errCode"))) {
+                                ToastUtils.makeToast(jo.optString("msg"));
+                                return;
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
                         OrderBean orderBean = GsonTools.changeGsonToBean(result, OrderBean.class);
 
                         Intent intent = new Intent(SignUpActivity.this, MakeSurePayActivity.class);
@@ -359,7 +374,12 @@ public class SignUpActivity extends BaseActivity {
 
             @Override
             public void onFailure() {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.makeToast("网络连接失败");
+                    }
+                });
             }
         });
     }
@@ -430,14 +450,14 @@ public class SignUpActivity extends BaseActivity {
      * @param count
      */
     private void lessClick(int count) {
-        // With count 1 the value stays 1, 2 becomes 1 and disables -, and higher values drop by
-        // one.
+        // With count 1 the value stays 1, 2 (or a typed 0) becomes 1 and disables -, and higher
+        // values drop by one.
         if (count == 1) {
             ivJoinLess.setImageResource(R.drawable.join_less_normal);
             ivJoinLess.setClickable(false);
             //设置需填写的人数
             setNeedContactnum(1);
-        } else if (count == 2) {
+        } else if (count <= 2) {
             ivJoinLess.setImageResource(R.drawable.join_less_normal);
             ivJoinLess.setClickable(false);
             //填写联系人信息数量

@@ -6,7 +6,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -95,6 +98,31 @@ public class SignUpTest extends AppTest {
         assertEquals("0", text(pay, R.id.order_all_price));
         assertFalse(text(pay, R.id.order_id).isEmpty());
         assertEquals(2, ((ListView) pay.findViewById(R.id.mylistview)).getAdapter().getCount());
+    }
+
+    @Test
+    public void anOrderRefusedByTheBackendShowsItsMessage() throws Exception {
+        logIn();
+        final SignUpActivity signUp = signUp(6);
+        assertEquals("亲子手工木艺", text(signUp, R.id.tv_join_desc));
+        click(signUp, R.id.iv_join_more);
+        choose(signUp, 0, 1);
+        // Paying again after going back from each order takes the places until they are gone.
+        List<MakeSurePayActivity> orders = new ArrayList<>();
+        int shown = ShadowToast.shownToastCount();
+        for (int i = 0; i < 10 && ShadowToast.shownToastCount() == shown; i++) {
+            click(signUp, R.id.tv_join_pay);
+            waitFor("the order or its refusal", () -> ShadowToast.shownToastCount() > shown
+                    || shadowOf(signUp).peekNextStartedActivity() != null);
+            if (shadowOf(signUp).peekNextStartedActivity() != null) {
+                orders.add(next(signUp, MakeSurePayActivity.class));
+            }
+        }
+        assertEquals("报名名额不足", ShadowToast.getTextOfLatestToast());
+        for (MakeSurePayActivity order : orders) {
+            click(order, R.id.title_bar_right_tv);
+            waitFor("cancel", order::isFinishing);
+        }
     }
 
     @Test

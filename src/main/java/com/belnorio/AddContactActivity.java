@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.belnorio.base.BaseActivity;
 import com.belnorio.base.BaseApplication;
 import com.belnorio.utils.NetWorkUtils;
+import com.belnorio.utils.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -220,7 +221,12 @@ public class AddContactActivity extends BaseActivity {
 
 			@Override
 			public void onFailure() {
-
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						ToastUtils.makeToast("网络连接失败");
+					}
+				});
 			}
 		});
 	}
@@ -297,7 +303,12 @@ public class AddContactActivity extends BaseActivity {
 
 			@Override
 			public void onFailure() {
-
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						ToastUtils.makeToast("网络连接失败");
+					}
+				});
 			}
 		});
 	}

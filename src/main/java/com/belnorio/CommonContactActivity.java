@@ -152,6 +152,12 @@ public class CommonContactActivity extends BaseActivity implements
 				}
 				// Parsed off the handler, then passed to the main thread through SEND_DATA.
 				contactInfoBean = GsonTools.changeGsonToBean(result, ContactInfoBean.class);
+				// A reply without a contact list (an error reply) keeps the current list, and only
+				// stops a running spinner.
+				if (contactInfoBean.getData() == null || contactInfoBean.getData().getAddress_list() == null) {
+					handler.post(stopRefreshing);
+					return;
+				}
 				Message msg = Message.obtain();
 				msg.what = SEND_DATA;
 				handler.sendMessage(msg);
@@ -159,10 +165,20 @@ public class CommonContactActivity extends BaseActivity implements
 
 			@Override
 			public void onFailure() {
-
+				handler.post(stopRefreshing);
 			}
 		});
 	}
+
+	/**
+	 * Stops the pull-down spinner when a load brings no list.
+	 */
+	private final Runnable stopRefreshing = new Runnable() {
+		@Override
+		public void run() {
+			refreshLayout.setRefreshing(false);
+		}
+	};
 
 	@OnClick({ R.id.contact_tv_add, R.id.title_bar_right_tv,
 			R.id.title_bar_left_iv })

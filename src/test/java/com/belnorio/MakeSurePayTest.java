@@ -80,8 +80,8 @@ public class MakeSurePayTest extends AppTest {
             click(detail, R.id.title_bar_right_tv);
             waitFor("cancel", MyOrdersTest.finished(detail));
             click(pay, R.id.cb_zfb);
-            click(pay, R.id.tv_pay);
             int shown = ShadowToast.shownToastCount();
+            click(pay, R.id.tv_pay);
             waitFor("the refusal", () -> ShadowToast.shownToastCount() > shown);
             assertEquals("订单状态不允许该操作", ShadowToast.getTextOfLatestToast());
             assertEquals("等待付款", text(pay, R.id.tv_pay_status));

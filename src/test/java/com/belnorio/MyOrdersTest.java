@@ -148,8 +148,8 @@ public class MyOrdersTest extends AppTest {
             // The list still shows the order as waiting for payment.
             MyOrderDetailActivity pay = detail(orders, 1, id);
             click(pay, R.id.cb_zfb);
-            click(pay, R.id.tv_pay);
             int shown = ShadowToast.shownToastCount();
+            click(pay, R.id.tv_pay);
             waitFor("the refusal", () -> ShadowToast.shownToastCount() > shown);
             assertEquals("订单状态不允许该操作", ShadowToast.getTextOfLatestToast());
             assertEquals("等待付款", text(pay, R.id.tv_pay_status));

@@ -65,7 +65,9 @@ public class MainActivity extends AppCompatActivity  {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// initData makes the tabs' fragments anew, so the ones saved before a recreation are not
+		// brought back under them.
+		super.onCreate(null);
 		// The layout must be inflated before binding, and binding must come before any tab view is
 		// touched below.
 		setContentView(R.layout.activity_main);

@@ -13,6 +13,8 @@ import com.belnorio.fragment.NewsFragment;
 import com.belnorio.sendstutas.PublishedActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
@@ -74,6 +76,22 @@ public class StartTest extends AppTest {
         next(main, PublishedActivity.class);
         click(main, R.id.tab_fourth);
         assertEquals(MyFragment.class, shown(main));
+    }
+
+    @Test
+    public void afterARecreationEachTabShowsAlone() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        click(controller.get(), R.id.tab_second);
+        // a rotation, say
+        MainActivity main = controller.recreate().get();
+        assertEquals(ActiviFragment.class, shown(main));
+        click(main, R.id.tab_third);
+        assertEquals(FindFragment.class, shown(main));
+        int visible = 0;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            visible += fragment instanceof BaseFragment && !fragment.isHidden() ? 1 : 0;
+        }
+        assertEquals(1, visible);
     }
 
     private static Class<?> shown(MainActivity main) {

@@ -131,7 +131,7 @@ public class InformationDetailActivity extends BaseActivity{
     private int cityCode;
 
     private final OkHttpClient client = new OkHttpClient();
-    private static final MediaType MEDIA_TYPE_PNG = MediaType.parse("image/png");
+    private static final MediaType MEDIA_TYPE_JPEG = MediaType.parse("image/jpeg");
 
     private PersonInfoBean personInfoBean;
 
@@ -356,6 +356,10 @@ public class InformationDetailActivity extends BaseActivity{
             }break;
             // TagActivity reports back through a TagChangeEvent, not onActivityResult.
             case R.id.rel_signtitle:{
+                // The tags are unknown until the profile has loaded.
+                if(personInfoBean == null){
+                    break;
+                }
                 Intent intent1 = new Intent(this, TagActivity.class);
                 intent1.putExtra("type", 0);
                 intent1.putExtra("tag_select", personInfoBean.getData().getTags());
@@ -390,6 +394,10 @@ public class InformationDetailActivity extends BaseActivity{
      * 数据是否未被修改，未修改时返回true
      */
     private boolean isChanged(){
+        // A profile that never loaded shows nothing to save, so it counts as unchanged.
+        if(personInfoBean == null){
+            return true;
+        }
         // Returns true only when every shown field equals the loaded profile and no city was
         // picked.
         boolean isNiCheng = (detailTvNicheng.getText().toString()==null?false:(detailTvNicheng.getText().toString().equals(personInfoBean.getData().getNickname())));
@@ -512,14 +520,13 @@ public class InformationDetailActivity extends BaseActivity{
 
         if(resultCode == Activity.RESULT_OK && requestCode == 101 ){
             final Bitmap bitmap;
-            // The image path is read from column 1 of the returned row, so it depends on that
-            // column order.
+            // The image path is read from the row's _data column, wherever the provider puts it.
             Uri uri = data.getData();
             ContentResolver cr = this.getContentResolver();
             Cursor cursor = cr.query(uri, null, null, null, null);
             cursor.moveToFirst();
             cursor.getString(0);
-            String imgPath = cursor.getString(1);
+            String imgPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
             cursor.getString(2);
             cursor.getString(3);
             cursor.close();
@@ -554,7 +561,7 @@ public class InformationDetailActivity extends BaseActivity{
         RequestBody requestBody = new MultipartBuilder()
                 .type(MultipartBuilder.FORM)
                 .addFormDataPart("token", BaseApplication.getToken())
-                .addFormDataPart("avatar",file.getName(), RequestBody.create(MEDIA_TYPE_PNG,file))
+                .addFormDataPart("avatar",file.getName(), RequestBody.create(MEDIA_TYPE_JPEG,file))
                 .build();
         Request request = new Request.Builder().url("https://api.app-server.example/v1/user_avatar").post(requestBody).build();
         client.newCall(request).enqueue(new Callback() {

@@ -75,10 +75,13 @@ public class PersonSignatureActivity extends BaseActivity {
                     myDialog.getWindow().setContentView(R.layout.dialog_nicheng);
                     TextView tv= (TextView) myDialog.getWindow().findViewById(R.id.dialog_tv);
                     tv.setText("字数超过限制");
+                    // Each button dismisses its own dialog, as a later change may have shown
+                    // another.
+                    final AlertDialog dialog = myDialog;
                     myDialog.getWindow().findViewById(R.id.dia_cancle).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            myDialog.dismiss();
+                            dialog.dismiss();
                             // With no selection, this deletes the one character before the caret.
                             // The delete runs this watcher again, so text of 32 characters takes two
                             // dismissals to get back to 30.

@@ -2,10 +2,13 @@ package com.belnorio;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.EditText;
@@ -16,6 +19,7 @@ import android.widget.TextView;
 import com.belnorio.utils.SharedPreferencesUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -29,6 +33,7 @@ import static com.belnorio.MyTabTest.myTab;
 import static com.belnorio.MyTabTest.reply;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +64,15 @@ public class ProfileTest extends AppTest {
         assertTrue(dialog.isShowing());
         assertEquals(text, ((TextView) dialog.findViewById(R.id.dialog_tv)).getText().toString());
         return dialog;
+    }
+
+    /** The dialog shown last that is still showing, or null. */
+    private static Dialog top() {
+        Dialog top = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            top = dialog.isShowing() ? dialog : top;
+        }
+        return top;
     }
 
     private static void uploaded() throws Exception {
@@ -95,6 +109,13 @@ public class ProfileTest extends AppTest {
         dialog("字数超过限制").findViewById(R.id.dia_cancle).performClick();
         dialog("字数超过限制").findViewById(R.id.dia_cancle).performClick();
         assertEquals(30, sign.length());
+        // two edits in a row, as an input method may make, each show a dialog: each closes on its button
+        sign.append("多");
+        sign.append("多");
+        for (int i = 0; i < 5 && top() != null; i++) {
+            top().findViewById(R.id.dia_cancle).performClick();
+        }
+        assertNull(top());
         type(ps, R.id.personsignatur_et, " 周末去爬山 ");
         click(ps, R.id.title_bar_right_tv);
         reply(info, ps);
@@ -140,6 +161,56 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
+    public void aProfileThatFailedToLoadClosesOnBackOrSave() throws Exception {
+        failRequests("/v1/user_info");
+        logIn("13800000003", "123456");
+        MainActivity main = start(MainActivity.class, new Intent());
+        click(main, R.id.tab_fourth);
+        click(main, R.id.my_iv_photo);
+        InformationDetailActivity info = next(main, InformationDetailActivity.class);
+        click(info, R.id.rel_signtitle);
+        assertNull(shadowOf(info).getNextStartedActivity());
+        click(info, R.id.title_bar_left_iv);
+        assertTrue(info.isFinishing());
+
+        click(main, R.id.my_iv_photo);
+        info = next(main, InformationDetailActivity.class);
+        click(info, R.id.title_bar_right_tv);
+        assertTrue(info.isFinishing());
+    }
+
+    /** Another gallery app, whose rows hold the file path in their third column. */
+    public static class Gallery extends ContentProvider {
+        static String path;
+
+        public boolean onCreate() {
+            return true;
+        }
+
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor row = new MatrixCursor(new String[]{"_id", "_display_name", "_data", "mime_type"});
+            row.addRow(new Object[]{2, "IMG_2.png", path, "image/png"});
+            return row;
+        }
+
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
     public void uploadsAnAvatarFromTheCameraOrTheGallery() throws Exception {
         InformationDetailActivity info = profile(myTab());
         String seed = SharedPreferencesUtils.getStringData("my_acvtor", "");
@@ -173,6 +244,19 @@ public class ProfileTest extends AppTest {
         main = start(MainActivity.class, new Intent());
         click(main, R.id.tab_fourth);
         avatar(first);
+
+        // another gallery app, whose rows hold the path in another column
+        Robolectric.setupContentProvider(Gallery.class, "com.example.gallery");
+        File other = new File(main.getCacheDir(), "IMG_2.png");
+        out = new FileOutputStream(other);
+        Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        Gallery.path = other.getPath();
+        info = profile(main);
+        gallery = pick(info, R.id.second);
+        shadowOf(info).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://com.example.gallery/images/2")));
+        uploaded();
+        assertEquals(50, BitmapFactory.decodeFile(new File(info.getFilesDir(), "myphoto/photo.png").getPath()).getWidth());
     }
 
     private static ShadowActivity.IntentForResult pick(Activity info, int button) {

@@ -20,6 +20,7 @@ import com.belnorio.eventClass.TagChangeEvent;
 import com.belnorio.utils.GsonTools;
 import com.belnorio.utils.NetWorkUtils;
 import com.belnorio.utils.SharedPreferencesUtils;
+import com.belnorio.utils.ToastUtils;
 import com.belnorio.view.MyGridView;
 import com.belnorio.view.MyListView;
 
@@ -62,7 +63,8 @@ public class TagActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tag);
         ButterKnife.bind(this);
-        // Registration lets a TagAddToMyTagEvent reach TagDeleteFromMyTag on the main thread.
+        // Registration lets a TagAddToMyTagEvent reach TagDeleteFromMyTag on the main thread; it is
+        // undone in onDestroy.
         EventBus.getDefault().register(this);
         initData();
     }
@@ -82,7 +84,10 @@ public class TagActivity extends AppCompatActivity {
         final UserTagBean userTagBean = GsonTools.changeGsonToBean(tagKeyValueAllString, UserTagBean.class);
         final TagListViewAdapter adapter = new TagListViewAdapter();
         tagLvAlltag.setAdapter(adapter);
-        adapter.addData(userTagBean.getData().getData_list(), userTag);
+        // Without a cached catalogue the full list stays empty.
+        if (userTagBean != null) {
+            adapter.addData(userTagBean.getData().getData_list(), userTag);
+        }
         mySelectedAdapter = new MySelectedAdapter();
 
         tagGvMytag.setAdapter(mySelectedAdapter);
@@ -118,6 +123,8 @@ public class TagActivity extends AppCompatActivity {
                 UserTagBean userTagBean = GsonTools.changeGsonToBean(stringData, UserTagBean.class);
                 if (userTagBean != null) {
 
+                    // Emptied first, so a save tried again after a failure sends each id once.
+                    mReturnTagId.clear();
                     for (int i = 0; i < mReturnTagValue.size(); i++) {
                         for (int j = 0; j < userTagBean.getData().getData_list().size(); j++) {
                             List<UserTagBean.DataBean.DataListBean.DataListItemBean> dataItem_list = userTagBean.getData().getData_list().get(j).getData_list();
@@ -162,6 +169,14 @@ public class TagActivity extends AppCompatActivity {
 
                         @Override
                         public void onFailure() {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    // Re-enables the button, so the user can save again.
+                                    titleBarRightTv.setClickable(true);
+                                    ToastUtils.makeToast("网络连接失败");
+                                }
+                            });
                         }
                     });
 
@@ -241,12 +256,17 @@ public class TagActivity extends AppCompatActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     @OnClick({R.id.title_bar_left_iv, R.id.title_bar_right_tv})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.title_bar_right_tv:
-                // Disabled to stop repeat submissions. In the shown code it is re-enabled only in
-                // onSuccess.
+                // Disabled to stop repeat submissions. It is re-enabled in onSuccess and onFailure.
                 titleBarRightTv.setClickable(false);
                 savaDataToNet();
                 break;

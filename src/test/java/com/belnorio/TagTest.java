@@ -1,5 +1,6 @@
 package com.belnorio;
 
+import android.content.Intent;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -9,6 +10,8 @@ import com.belnorio.sendstutas.PublishedActivity;
 import com.belnorio.utils.SharedPreferencesUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -17,9 +20,14 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import de.greenrobot.event.EventBus;
+
 import static com.belnorio.MyTabTest.myTab;
 import static com.belnorio.ProfileTest.profile;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class TagTest extends AppTest {
 
@@ -51,6 +59,14 @@ public class TagTest extends AppTest {
         return names;
     }
 
+    private static void catalogue() throws Exception {
+        waitFor("tag catalogue", new Callable<Boolean>() {
+            public Boolean call() {
+                return SharedPreferencesUtils.getStringData("tag_key_value", null) != null;
+            }
+        });
+    }
+
     private static void save(final TagActivity tags) throws Exception {
         click(tags, R.id.title_bar_right_tv);
         waitFor("tags saved", new Callable<Boolean>() {
@@ -62,11 +78,7 @@ public class TagTest extends AppTest {
 
     @Test
     public void removesAllTagsThenAddsUpToFiveAndSaves() throws Exception {
-        waitFor("tag catalogue", new Callable<Boolean>() {
-            public Boolean call() {
-                return SharedPreferencesUtils.getStringData("tag_key_value", null) != null;
-            }
-        });
+        catalogue();
         MainActivity main = myTab();
         InformationDetailActivity info = profile(main);
         TagActivity tags = tags(info);
@@ -101,5 +113,46 @@ public class TagTest extends AppTest {
         assertEquals(new HashSet<>(saved), new HashSet<>(shown((GridView) picker.findViewById(R.id.tag_gv_mytag))));
 
         assertEquals(saved, shown((LinearLayout) profile(main).findViewById(R.id.ll_my_tag)));
+    }
+
+    @Test
+    public void aFailedSaveCanBeTriedAgain() throws Exception {
+        catalogue();
+        MainActivity main = myTab();
+        InformationDetailActivity info = profile(main);
+        final TagActivity tags = tags(info);
+        GridView mine = (GridView) tags.findViewById(R.id.tag_gv_mytag);
+        while (mine.getCount() > 0) {
+            mine.performItemClick(null, 0, 0);
+        }
+        tap(tags, 0, 0);
+        tap(tags, 1, 0);
+        failRequests("/v1/user_info");
+        click(tags, R.id.title_bar_right_tv);
+        waitFor("the failure", new Callable<Boolean>() {
+            public Boolean call() {
+                return "网络连接失败".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertFalse(tags.isFinishing());
+        assertTrue(tags.findViewById(R.id.title_bar_right_tv).isClickable());
+        reconnect();
+        save(tags);
+        assertEquals(Arrays.asList("跑步", "摄影"), shown((LinearLayout) profile(main).findViewById(R.id.ll_my_tag)));
+    }
+
+    @Test
+    public void opensWithoutACatalogueAndLeavesTheBusOnceClosed() throws Exception {
+        catalogue();
+        SharedPreferencesUtils.savaStringData("tag_key_value", null);
+        InformationDetailActivity info = profile(myTab());
+        click(info, R.id.rel_signtitle);
+        Intent intent = shadowOf(info).getNextStartedActivity();
+        ActivityController<TagActivity> tags = Robolectric.buildActivity(TagActivity.class, intent).setup();
+        assertEquals(0, ((ListView) tags.get().findViewById(R.id.tag_lv_alltag)).getCount());
+        click(tags.get(), R.id.title_bar_right_tv);
+        assertTrue(tags.get().isFinishing());
+        tags.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(tags.get()));
     }
 }

@@ -39,6 +39,7 @@ public class SelectPlaceActivity extends BaseActivity {
     TextView selectedPlaceShanghai;
     @Bind(R.id.selected_place_shenzhen)
     TextView selectedPlaceShenzhen;
+    private final MyLocationListener locationListener = new MyLocationListener();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,7 +60,18 @@ public class SelectPlaceActivity extends BaseActivity {
         BaseApplication.getLocationClient().start();
         // The location client is reached through BaseApplication. Updates arrive in
         // MyLocationListener on this activity.
-        BaseApplication.getLocationClient().registerLocationListener(new MyLocationListener());
+        BaseApplication.getLocationClient().registerLocationListener(locationListener);
+    }
+
+    /**
+     * The client is the application's: this screen's listener leaves it, and a fix not yet
+     * received is no longer asked for.
+     */
+    @Override
+    protected void onDestroy() {
+        BaseApplication.getLocationClient().unRegisterLocationListener(locationListener);
+        BaseApplication.getLocationClient().stop();
+        super.onDestroy();
     }
 
     @OnClick({R.id.title_bar_left_iv, R.id.selected_place_location, R.id.selected_place_whole, R.id.selected_place_beijing,

@@ -5,6 +5,8 @@ import android.os.Looper;
 import android.widget.ListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.belnorio.ActivityListTest.activities;
 import static com.belnorio.ActivityListTest.list;
@@ -43,6 +45,28 @@ public class SelectCityTest extends AppTest {
             ListView list = list(main);
             assertEquals("深圳", choose(main, R.id.selected_place_location));
             waitFor("深圳's activities", () -> activities(list) == 2);
+        } finally {
+            System.clearProperty("location.city");
+        }
+    }
+
+    @Test
+    public void aClosedCityScreenTakesNoLaterFix() throws Exception {
+        MainActivity main = start(MainActivity.class, new Intent());
+        click(main, R.id.title_bar_left_tv);
+        ActivityController<SelectPlaceActivity> closed = Robolectric.buildActivity(SelectPlaceActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        String before = text(closed.get(), R.id.selected_place_location);
+        click(closed.get(), R.id.title_bar_left_iv);
+        closed.destroy();
+
+        System.setProperty("location.city", "深圳");
+        try {
+            click(main, R.id.title_bar_left_tv);
+            SelectPlaceActivity place = next(main, SelectPlaceActivity.class);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("深圳", text(place, R.id.selected_place_location));
+            assertEquals(before, text(closed.get(), R.id.selected_place_location));
         } finally {
             System.clearProperty("location.city");
         }

@@ -21,6 +21,10 @@ public class LocationClient {
         listeners.add(listener);
     }
 
+    public void unRegisterLocationListener(BDLocationListener listener) {
+        listeners.remove(listener);
+    }
+
     /** The fix arrives later on the main thread, as a real one does. */
     public void start() {
         started = true;

@@ -59,11 +59,15 @@ public class LikeUserInfoActivity extends AppCompatActivity {
     private UserInfoBean userInfoBean;
     /**
      * Created during activity construction, so it runs on the main thread. The network callback
-     * posts here so the count views are updated on that thread.
+     * posts here so the count views are updated on that thread. An answer without data leaves the
+     * placeholder counts.
      */
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (userInfoBean == null || userInfoBean.getData() == null) {
+                return;
+            }
             tvFans.setText("粉丝 " + userInfoBean.getData().getFans_num());
             tvFouce.setText("关注 " + userInfoBean.getData().getFocus_num());
         }
@@ -79,7 +83,7 @@ public class LikeUserInfoActivity extends AppCompatActivity {
 
     public void initData() {
         // Placeholder counts. They stay on screen if the request fails, since onFailure does
-        // nothing.
+        // nothing, or if its answer holds no data.
         tvFans.setText("粉丝 0");
         tvFouce.setText("关注 0");
         Bundle intent = getIntent().getExtras();

@@ -6,9 +6,18 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.belnorio.utils.NetWorkUtils;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Protocol;
+import com.squareup.okhttp.Response;
+import com.squareup.okhttp.ResponseBody;
+
 import org.junit.Test;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 
@@ -65,5 +74,32 @@ public class LikeUserInfoTest extends AppTest {
 
         list(info, R.id.tv_fouce, "关注");
         list(info, R.id.tv_fans, "粉丝");
+    }
+
+    @Test
+    public void anAnswerWithoutDataLeavesTheCountsAtZero() throws Exception {
+        MainActivity main = start(MainActivity.class, new Intent());
+        ListView feed = ItemFindTest.feed(main, POST);
+        // the server's answer for a user it no longer knows
+        final AtomicInteger answered = new AtomicInteger();
+        OkHttpClient client = new OkHttpClient();
+        client.interceptors().add(chain -> {
+            if (!chain.request().urlString().contains("/v1/user_info?user_id=")) {
+                return chain.proceed(chain.request());
+            }
+            answered.incrementAndGet();
+            return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200)
+                    .body(ResponseBody.create(MediaType.parse("application/json"), "{\"errCode\":\"1\",\"msg\":\"用户不存在\"}")).build();
+        });
+        Field shared = NetWorkUtils.class.getDeclaredField("okHttpClient");
+        shared.setAccessible(true);
+        shared.set(null, client);
+        ItemFindTest.rowView(feed, ItemFindTest.row(feed, POST)).findViewById(R.id.find_avtor).performClick();
+        final LikeUserInfoActivity info = next(main, LikeUserInfoActivity.class);
+        waitFor("the answer", () -> answered.get() > 0);
+        long end = System.currentTimeMillis() + 500;
+        waitFor("the answer handled", () -> System.currentTimeMillis() > end);
+        assertEquals("粉丝 0", text(info, R.id.tv_fans));
+        assertEquals("关注 0", text(info, R.id.tv_fouce));
     }
 }

@@ -56,7 +56,8 @@ public class ItemFindActivity extends BaseActivity {
     @Bind(R.id.lv_discuss_content)
     MyListView lv_discuss_content;
     /**
-     * Sent as comment_id with every post. It starts as "0", and replyOtherCommom sets it to "1".
+     * Sent as comment_id with every post. It starts as "0", replyOtherCommom sets it to the id of
+     * the comment replied to, and a successful post sets it back to "0".
      */
     private String comment_id = "0";
     private String news_id;
@@ -129,7 +130,12 @@ public class ItemFindActivity extends BaseActivity {
 
             @Override
             public void onFailure() {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.makeToast("网络连接失败");
+                    }
+                });
             }
         });
 
@@ -170,9 +176,10 @@ public class ItemFindActivity extends BaseActivity {
 
 
     private void postCommonToNet() {
-        // Input clicks are disabled while the post is in progress. Only onSuccess turns them back
-        // on.
+        // Input and send clicks are disabled while the post is in progress. onSuccess and
+        // onFailure turn them back on.
         etPreparaSendMsg.setClickable(false);
+        findViewById(R.id.tv_send).setClickable(false);
         NetWorkUtils.sendNetPost("https://api.app.example/v1/news_comment", getMap(), new NetWorkUtils.OnResultListener() {
             @Override
             public void onSuccess(String result) {
@@ -180,16 +187,17 @@ public class ItemFindActivity extends BaseActivity {
                     @Override
                     public void run() {
                         etPreparaSendMsg.setClickable(true);
+                        findViewById(R.id.tv_send).setClickable(true);
+                        comment_id = "0";
                         // After a successful post, a local entry is appended instead of reloading
-                        // comments. It is built from the input text, the current local time and
+                        // comments. It is built from the content sent, the current local time and
                         // the stored profile.
                         CommonDiscussBean.DataBean.CommentListBean commentListBean = new CommonDiscussBean.DataBean.CommentListBean();
                         Date date = new Date(System.currentTimeMillis());
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         commentListBean.setCreate_time(sdf.format(date));
-                        // The input is read here before it is cleared below, so these two steps
-                        // must stay in this order.
-                        commentListBean.setContent(etPreparaSendMsg.getText().toString());
+                        // The map still holds the content sent, whatever the input holds by now.
+                        commentListBean.setContent(map.get("content"));
                         CommonDiscussBean.DataBean.CommentListBean.UserBean userBean = new CommonDiscussBean.DataBean.CommentListBean.UserBean();
                         // Both values are null if the profile entries were never stored.
                         userBean.setAvatar(SharedPreferencesUtils.getStringData("my_acvtor", null));
@@ -205,7 +213,14 @@ public class ItemFindActivity extends BaseActivity {
 
             @Override
             public void onFailure() {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        etPreparaSendMsg.setClickable(true);
+                        findViewById(R.id.tv_send).setClickable(true);
+                        ToastUtils.makeToast("网络连接失败");
+                    }
+                });
             }
         });
 
@@ -229,8 +244,9 @@ public class ItemFindActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void replyOtherCommom(ReplyCommonEvent event) {
-        // Marks the next post as a reply.
-        comment_id = "1";
+        // Marks the next post as a reply to this comment. A comment posted from this screen is
+        // shown without an id, so a reply to it goes as a plain comment.
+        comment_id = event.getComment_id() == null ? "0" : event.getComment_id();
 
         etPreparaSendMsg.setText("回复 " + event.getNickname() + " : ");
         etPreparaSendMsg.setText("回复 " + event.getNickname() + " : ");

@@ -2,6 +2,8 @@ package com.belnorio;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -9,11 +11,17 @@ import android.widget.TextView;
 
 import com.belnorio.bean.CommonDiscussBean;
 import com.belnorio.bean.FindAllBean;
+import com.belnorio.utils.NetWorkUtils;
+import com.squareup.okhttp.OkHttpClient;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,9 +92,41 @@ public class ItemFindTest extends AppTest {
         });
     }
 
+    /** The bodies of the app's comment posts, each sent on once the gate is open. */
+    private static List<String> commentPosts(final CountDownLatch gate) throws Exception {
+        final List<String> bodies = new CopyOnWriteArrayList<>();
+        OkHttpClient client = new OkHttpClient();
+        client.interceptors().add(chain -> {
+            if (chain.request().urlString().contains("/v1/news_comment")) {
+                okio.Buffer body = new okio.Buffer();
+                chain.request().body().writeTo(body);
+                bodies.add(body.readUtf8());
+                try {
+                    gate.await();
+                } catch (InterruptedException e) {
+                    throw new java.io.IOException(e);
+                }
+            }
+            return chain.proceed(chain.request());
+        });
+        Field shared = NetWorkUtils.class.getDeclaredField("okHttpClient");
+        shared.setAccessible(true);
+        shared.set(null, client);
+        return bodies;
+    }
+
+    /** A finger's tap: a view that is not clickable takes no click. */
+    private static void tap(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void showsThePostAndItsCommentsAndPostsAndRepliesToOne() throws Exception {
         logIn("13800000004", "123456");
+        List<String> posts = commentPosts(new CountDownLatch(0));
         ItemFindActivity detail = openPost();
         assertEquals("详情", ((TextView) detail.findViewById(R.id.title_bar_title)).getText().toString());
         assertEquals("分享", ((TextView) detail.findViewById(R.id.title_bar_right_tv)).getText().toString());
@@ -110,10 +150,45 @@ public class ItemFindTest extends AppTest {
         TextView et = (TextView) detail.findViewById(R.id.et_prepara_send_msg);
         assertEquals("回复 深圳跑团 : ", et.getText().toString());
         send(detail, et.getText() + "好的", n + 2);
+        // the reply names the comment chosen, and the next comment is a plain one again
+        String id = ((CommonDiscussBean.DataBean.CommentListBean) lv.getAdapter().getItem(n)).getComment_id();
+        assertEquals("comment_id=" + id, field(posts.get(1), "comment_id"));
+        send(detail, "再补一句", n + 3);
+        assertEquals("comment_id=0", field(posts.get(2), "comment_id"));
 
         detail = openPost();
-        comments(detail, n + 2);
+        comments(detail, n + 3);
         assertEquals("回复 深圳跑团 : 好的", comment(detail, n + 1));
+    }
+
+    private static String field(String body, String name) {
+        for (String pair : body.split("&")) {
+            if (pair.startsWith(name + "=")) {
+                return pair;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aSecondTapOnSendWhileThePostIsPendingPostsNothing() throws Exception {
+        logIn("13800000004", "123456");
+        CountDownLatch gate = new CountDownLatch(1);
+        List<String> posts = commentPosts(gate);
+        final ItemFindActivity detail = openPost();
+        String count = ((TextView) rowView((ListView) detail.findViewById(R.id.lv), 0).findViewById(R.id.find_tv_discuss)).getText().toString();
+        final int n = comments(detail, "评论".equals(count) ? 0 : Integer.parseInt(count));
+        type(detail, R.id.et_prepara_send_msg, "只发一次");
+        tap(detail.findViewById(R.id.tv_send));
+        tap(detail.findViewById(R.id.tv_send));
+        gate.countDown();
+        waitFor("the comment", new Callable<Boolean>() {
+            public Boolean call() {
+                return ((ListView) detail.findViewById(R.id.lv_discuss_content)).getAdapter().getCount() > n;
+            }
+        });
+        assertEquals(1, posts.size());
+        assertEquals("只发一次", comment(detail, n));
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belnorio.adapter.ActiviAdapter;
+import com.belnorio.view.RefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
@@ -97,5 +98,21 @@ public class FavouriteTest extends AppTest {
 
         rows.performItemClick(null, 5, 5);
         assertEquals("秋季音乐草地节", text(next(favours, ActiviWebViewActivity.class), R.id.title_bar_title));
+    }
+
+    @Test
+    public void aLostConnectionStopsTheFavouritesSpinner() throws Exception {
+        logIn("13800000003", "123456");
+        MainActivity main = start(MainActivity.class, new Intent());
+        click(main, R.id.tab_fourth);
+        failRequests("/v1/activity_favorlist");
+        click(main, R.id.fragment_my_savaactivity);
+        FavorSavaActivity favours = next(main, FavorSavaActivity.class);
+        final RefreshLayout layout = (RefreshLayout) favours.findViewById(R.id.refreshlayout);
+        waitFor("the spinner to stop", new Callable<Boolean>() {
+            public Boolean call() {
+                return !layout.isRefreshing();
+            }
+        });
     }
 }

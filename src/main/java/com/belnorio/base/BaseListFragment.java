@@ -81,6 +81,13 @@ public abstract class BaseListFragment extends Fragment
 
         @Override
         public void onFailure() {
+            // 请求失败：收起刷新圈
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    refreshLayout.setRefreshing(false);
+                }
+            });
         }
     };
     protected ListView mListView;

@@ -16,6 +16,8 @@ import com.belnorio.utils.SavaAndGetDataUtils;
 import com.belnorio.view.RefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
@@ -88,6 +90,53 @@ public class ActivityListTest extends AppTest {
         assertFalse("a second pull within 2 s sends nothing", pull(main).isRefreshing());
         waitFor("page 1 again", () -> activities(list) == 5);
         assertEquals(first, title(list, 0));
+    }
+
+    /** Whether more than n activities show; if not, scrolls to the list's end as a user does. */
+    static boolean scrolledPast(MainActivity main, ListView list, int n) {
+        if (activities(list) > n) {
+            return true;
+        }
+        int count = list.getAdapter().getCount();
+        ((RefreshLayout) main.findViewById(R.id.refreshlayout)).onScroll(list, 0, count, count);
+        return false;
+    }
+
+    @Test
+    public void aLostConnectionStopsTheSpinner() throws Exception {
+        failRequests("/v1/hotlist");
+        MainActivity main = start(MainActivity.class, new Intent());
+        RefreshLayout layout = (RefreshLayout) main.findViewById(R.id.refreshlayout);
+        waitFor("the first load to end", () -> !layout.isRefreshing());
+    }
+
+    @Test
+    public void aFailedPageOrPullLeavesPagingWhereItWas() throws Exception {
+        MainActivity main = start(MainActivity.class, new Intent());
+        ListView list = list(main);
+        failRequests("page=2");
+        scrolledPast(main, list, 5);
+        reconnect();
+        waitFor("page 2 on the next scroll", () -> scrolledPast(main, list, 5));
+        assertEquals(10, activities(list));
+        assertEquals("读书会：城市与记忆", title(list, 5));
+
+        failRequests("/v1/hotlist");
+        RefreshLayout layout = pull(main);
+        waitFor("the pull to end", () -> !layout.isRefreshing());
+        reconnect();
+        waitFor("page 3", () -> scrolledPast(main, list, 10));
+        assertEquals(12, activities(list));
+        assertEquals("深圳湾周三夜跑", title(list, 10));
+    }
+
+    @Test
+    public void anAnswerAfterTheScreenIsGoneIsDropped() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent()).create().start().resume();
+        File cache = new File(main.get().getFilesDir(), "activi.txt");
+        main.pause().stop().destroy();
+        waitFor("the list's answer", () -> cache.length() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

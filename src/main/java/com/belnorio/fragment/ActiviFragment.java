@@ -50,6 +50,8 @@ import java.util.List;
 public class ActiviFragment extends BaseFragment implements AdapterView.OnItemClickListener,
         SwipeRefreshLayout.OnRefreshListener, RefreshLayout.OnLoadListener {
     private static final int REFRESH_DATA = 0x00a;
+    private static final int REFRESH_FAILED = 0x00b;
+    private static final int LOAD_FAILED = 0x00c;
     @Bind(R.id.title_bar_left_tv)
     TextView titleBarLeftTv;
     @Bind(R.id.title_bar_right_tv)
@@ -84,6 +86,10 @@ public class ActiviFragment extends BaseFragment implements AdapterView.OnItemCl
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            // 视图已销毁（onDestroyView 已解绑），不再更新界面
+            if (refreshlayout == null) {
+                return;
+            }
             switch (msg.what) {
                 case 0:
                     doUI();
@@ -105,6 +111,18 @@ public class ActiviFragment extends BaseFragment implements AdapterView.OnItemCl
                     if (refreshlayout.isRefreshing()) {
                         refreshlayout.setRefreshing(false);
                     }
+                    break;
+                case REFRESH_FAILED:
+                    // 刷新失败：收起刷新圈，页码回到正在显示的那一页
+                    if (activiAllBean != null) {
+                        curruentPage = activiAllBean.getData().getCurrent_page();
+                    }
+                    refreshlayout.setRefreshing(false);
+                    break;
+                case LOAD_FAILED:
+                    // 这一页没有取到，下次上拉再取这一页
+                    curruentPage--;
+                    refreshlayout.setLoading(false);
                     break;
             }
         }
@@ -290,6 +308,7 @@ public class ActiviFragment extends BaseFragment implements AdapterView.OnItemCl
 
             @Override
             public void onFailure() {
+                handler.sendEmptyMessage(REFRESH_FAILED);
             }
         });
     }
@@ -298,6 +317,7 @@ public class ActiviFragment extends BaseFragment implements AdapterView.OnItemCl
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
     }
@@ -439,7 +459,7 @@ public class ActiviFragment extends BaseFragment implements AdapterView.OnItemCl
 
             @Override
             public void onFailure() {
-
+                handler.sendEmptyMessage(REFRESH_FAILED);
             }
 
         });
@@ -476,6 +496,7 @@ public class ActiviFragment extends BaseFragment implements AdapterView.OnItemCl
 
                 @Override
                 public void onFailure() {
+                    handler.sendEmptyMessage(LOAD_FAILED);
                 }
             });
         } else {

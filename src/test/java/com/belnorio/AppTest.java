@@ -22,6 +22,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
@@ -60,6 +62,26 @@ public abstract class AppTest {
             }
         });
         sharedClient().set(null, client);
+    }
+
+    /** The app's requests whose URL holds the given part wait (20 s at most) until the returned latch is counted down. */
+    protected static CountDownLatch holdRequests(final String part) throws Exception {
+        final CountDownLatch latch = new CountDownLatch(1);
+        OkHttpClient client = new OkHttpClient();
+        client.interceptors().add(new Interceptor() {
+            public Response intercept(Chain chain) throws IOException {
+                if (chain.request().urlString().contains(part)) {
+                    try {
+                        latch.await(20, TimeUnit.SECONDS);
+                    } catch (InterruptedException e) {
+                        throw new IOException(e);
+                    }
+                }
+                return chain.proceed(chain.request());
+            }
+        });
+        sharedClient().set(null, client);
+        return latch;
     }
 
     /** Every test starts with the app's own client, which NetWorkUtils makes on first use. */

@@ -2,13 +2,19 @@ package com.belnorio;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.belnorio.utils.SharedPreferencesUtils;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -66,6 +72,22 @@ public class MyTabTest extends AppTest {
                 assertEquals(entry[3], opened.getIntent().getIntExtra((String) entry[2], -1));
             }
         }
+    }
+
+    @Test
+    public void aProfileArrivingAfterTheScreenIsGoneIsKept() throws Exception {
+        logIn("13800000003", "123456");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        CountDownLatch profile = holdRequests("/v1/user_info");
+        click(main.get(), R.id.tab_fourth);
+        main.pause().stop().destroy();
+        profile.countDown();
+        waitFor("the profile's answer", new Callable<Boolean>() {
+            public Boolean call() {
+                return SharedPreferencesUtils.getStringData("person_info_cash", null) != null;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

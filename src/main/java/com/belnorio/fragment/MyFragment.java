@@ -93,6 +93,10 @@ public class MyFragment extends BaseFragment {
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            // 视图已销毁（onDestroyView 已解绑），不再更新界面；资料已存在 person_info_cash
+            if (myIvPhoto == null) {
+                return;
+            }
             //解析数据
             personInfoBean = GsonTools.changeGsonToBean(stringData, PersonInfoDetailBean.class);
             File file = new File(getActivity().getFilesDir() + "/myphoto");

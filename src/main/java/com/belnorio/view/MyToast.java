@@ -11,8 +11,8 @@ import android.widget.TextView;
  */
 public class MyToast {
 	/**
-	 * All state is static and shared, so hide removes only the latest text view and the latest
-	 * custom view added.
+	 * All state is static and shared: a new show first removes the text view or custom view that
+	 * the last show of its kind added, so hide removes every one still shown.
 	 */
 	private static WindowManager.LayoutParams mParams = new WindowManager.LayoutParams();
 	private static WindowManager wm;
@@ -20,6 +20,9 @@ public class MyToast {
 	private static View mView;
 
 	public static void show(String msg, Context mContext) {
+		if (tv != null) {
+			wm.removeView(tv);
+		}
 		wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
 
 		tv = new TextView(mContext);
@@ -42,15 +45,22 @@ public class MyToast {
 
 	public static void show(String string, Context mContext, int textStyle,
 			WindowManager.LayoutParams mLayoutParams) {
+		if (tv != null) {
+			wm.removeView(tv);
+		}
 		wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
 
 		tv = new TextView(mContext);
+		tv.setText(string);
 		tv.setTextAppearance(mContext, textStyle);
 		wm.addView(tv, mLayoutParams);
 	}
 
 	public static void show(View view, Context mContext,
 			WindowManager.LayoutParams mLayoutParams) {
+		if (mView != null) {
+			wm.removeView(mView);
+		}
 		wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
 		mView = view;
 		wm.addView(mView, mLayoutParams);

@@ -95,7 +95,7 @@ public class NewsSuperFragment extends BaseListFragment {
 
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        if (dotSize() != 0) {
+        if (mListView.getHeaderViewsCount() != 0) {
             arg2 = arg2 - 1;
         }
         NewsSuperBean.DataBean.DataListBean dataListBean = newsSuperlAdapter.datas.get(arg2);

@@ -114,7 +114,7 @@ public class OrderAllFragment extends BaseListFragment {
             }, 0);
         } else {
             int total_page = ((AllOrderBean) object).getData().getTotal_page();
-            if ("0".equals(total_page)) {
+            if (total_page == 0) {
                 refreshLayout.setLoading(false);
             } else if (((AllOrderBean) object).getData().getData_list().size() < 3) {
                 refreshLayout.setLoading(false);

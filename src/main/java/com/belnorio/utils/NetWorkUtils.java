@@ -71,6 +71,7 @@ public class NetWorkUtils {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mListen.onFailure();
                 }
             }
         });
@@ -127,6 +128,7 @@ public class NetWorkUtils {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mListen.onFailure();
                 }
 
             }
@@ -135,7 +137,8 @@ public class NetWorkUtils {
 
     /**
      * Shared by both request methods; onSuccess gets the raw JSON text whenever errCode is not
-     * "110".
+     * "110", and onFailure is called when the request fails or the reply is not JSON with an
+     * errCode.
      */
     public interface OnResultListener {
         void onSuccess(String result);

@@ -1,7 +1,9 @@
 package com.belnorio;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -11,6 +13,7 @@ import org.junit.Test;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,6 +96,44 @@ public class ContactsTest extends AppTest {
         assertEquals(-1, row(contacts, "赵七"));
         contacts = open();
         assertEquals(-1, row(contacts, "赵七"));
+    }
+
+    @Test
+    public void theChosenContactsComeBackEachOnceWithoutADeletedOne() throws Exception {
+        logIn();
+        SignUpActivity signUp = SignUpTest.signUp(SignUpTest.FREE);
+        click(signUp, R.id.tv_join_addcontact);
+        Intent request = shadowOf(signUp).peekNextStartedActivityForResult().intent;
+        CommonContactActivity contacts = next(signUp, CommonContactActivity.class);
+        ListView list = (ListView) contacts.findViewById(R.id.addcontact_listview);
+        SignUpTest.rows(list, 2);
+        click(contacts, R.id.contact_tv_add);
+        AddContactActivity add = next(contacts, AddContactActivity.class);
+        type(add, R.id.add_con_et_name, "孙八");
+        type(add, R.id.add_con_et_phone, "13700000007");
+        type(add, R.id.add_con_et_cardcontent, "110101199001010077");
+        save(contacts, add, R.id.add_con_btn);
+        waitForRow(contacts, "孙八");
+        SignUpTest.rows(list, 3);
+        list.getChildAt(row(contacts, "王小明")).findViewById(R.id.item_add_con_checkbox).performClick();
+        list.getChildAt(row(contacts, "孙八")).findViewById(R.id.item_add_con_checkbox).performClick();
+
+        // 王小明's row, reused for 李芳 as the list does on a scroll, shows her unchecked, then him checked again.
+        View reused = list.getChildAt(row(contacts, "王小明"));
+        list.getAdapter().getView(row(contacts, "李芳"), reused, list);
+        assertFalse(((CheckBox) reused.findViewById(R.id.item_add_con_checkbox)).isChecked());
+        list.getAdapter().getView(row(contacts, "王小明"), reused, list);
+        assertTrue(((CheckBox) reused.findViewById(R.id.item_add_con_checkbox)).isChecked());
+
+        // 孙八 is deleted, and 完成 is tapped twice.
+        save(contacts, edit(contacts, "孙八"), R.id.title_bar_right_tv);
+        assertEquals(-1, row(contacts, "孙八"));
+        click(contacts, R.id.title_bar_right_tv);
+        click(contacts, R.id.title_bar_right_tv);
+        shadowOf(signUp).receiveResult(request, Activity.RESULT_OK, shadowOf(contacts).getResultIntent());
+        ListView chosen = (ListView) signUp.findViewById(R.id.tv_join_listview);
+        assertEquals(1, chosen.getAdapter().getCount());
+        assertEquals("王小明", text(chosen.getAdapter().getView(0, null, chosen), R.id.sign_info_name));
     }
 
     @Test

@@ -26,7 +26,8 @@ import java.util.Map;
 public class CommonAcontactAdapter extends BaseAdapter {
     List<ContactInfoBean.DataBean.AddressListBean> mData=new ArrayList<>();
     /**
-     * Keys are the positions at the time a box was checked; values are the row beans from mData.
+     * Keys are the checked rows' positions, kept in step by deleteItem; values are the row beans
+     * from mData.
      */
     private Map<Integer,ContactInfoBean.DataBean.AddressListBean> cbMap=new HashMap<>();
     private List cbData=new ArrayList();
@@ -102,6 +103,8 @@ public class CommonAcontactAdapter extends BaseAdapter {
                     }
                 }
             });
+            // Set after the new listener, so a recycled row shows this row's own choice.
+            holder.checkBox.setChecked(cbMap.containsKey(position));
         }
         // Reset on every bind so a click edits the bean currently shown, not the one a recycled
         // view showed before.
@@ -127,9 +130,10 @@ public class CommonAcontactAdapter extends BaseAdapter {
 
     /**
      * Entries are added in HashMap iteration order of the Integer keys, not in the order the boxes
-     * were checked.
+     * were checked. Each call returns the current choice alone.
      */
     public List getCBcheckData() {
+        cbData.clear();
         for (int i : cbMap.keySet()) {
             cbData.add(cbMap.get(i));
         }
@@ -138,10 +142,18 @@ public class CommonAcontactAdapter extends BaseAdapter {
     }
 
     /**
-     * Removes by index; a position outside 0..size-1 throws IndexOutOfBoundsException.
+     * Removes by index; a position outside 0..size-1 throws IndexOutOfBoundsException. A check
+     * on the removed row goes with it, and the checks below it move up one position.
      */
     public void deleteItem(int position) {
         mData.remove(position);
+        Map<Integer,ContactInfoBean.DataBean.AddressListBean> kept=new HashMap<>();
+        for (int i : cbMap.keySet()) {
+            if (i != position) {
+                kept.put(i > position ? i - 1 : i, cbMap.get(i));
+            }
+        }
+        cbMap=kept;
         notifyDataSetChanged();
     }
 

@@ -3,6 +3,7 @@ package com.belnorio;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.util.Log;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -18,8 +19,11 @@ import com.belnorio.sendstutas.PublishedActivity;
 import com.belnorio.utils.SavaAndGetDataUtils;
 import com.belnorio.utils.SharedPreferencesUtils;
 
+import de.greenrobot.event.EventBus;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -157,6 +161,28 @@ public class FindTest extends AppTest {
     }
 
     @Test
+    public void anUnlikeEndsWellAfterItsRowHasTurnedToAnotherPost() throws Exception {
+        logIn("13800000002", "123456");
+        MainActivity main = start(MainActivity.class, new Intent());
+        ListView list = feed(main).getListView();
+        View row = row(list, POST8);
+        FindAllBean.DataBean.DataListBean post = (FindAllBean.DataBean.DataListBean) list.getItemAtPosition(list.getPositionForView(row));
+        assertEquals("1", text(row, R.id.find_tv_zan));
+        row.findViewById(R.id.find_rel_zan).performClick();
+        // Before the answer comes, the list reuses the row for a post nobody likes, as a scroll does.
+        for (int i = 0; i < list.getCount(); i++) {
+            if (POST7.equals(((FindAllBean.DataBean.DataListBean) list.getItemAtPosition(i)).getContent())) {
+                list.getAdapter().getView(i, row, list);
+            }
+        }
+        waitFor("the unlike", () -> !post.isIsLike());
+        assertEquals("赞", text(row(list, POST8), R.id.find_tv_zan));
+        assertEquals("赞", text(row(list, POST7), R.id.find_tv_zan));
+        row(list, POST8).findViewById(R.id.find_rel_zan).performClick();
+        waitFor("the like again", () -> post.getLike_users().size() == 1);
+    }
+
+    @Test
     public void aLikeInAPostOpenedFromAProfileLeavesTheFeedsOtherPostsAlone() throws Exception {
         logIn("13800000002", "123456");
         MainActivity main = start(MainActivity.class, new Intent());
@@ -202,6 +228,18 @@ public class FindTest extends AppTest {
         waitFor("the follow", () -> post.findViewById(R.id.find_tv_attention).getVisibility() == View.GONE);
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, row(list, POST5).findViewById(R.id.find_tv_attention).getVisibility());
+
+        // The follow dropped the saved profile; a like in the detail reaches the feed all the same.
+        post.findViewById(R.id.find_rel_zan).performClick();
+        waitForText(post, R.id.find_tv_zan, "2");
+        View row = row(list, POST5);
+        assertEquals("2", text(row, R.id.find_tv_zan));
+        assertEquals(2, likers(row));
+        for (ShadowLog.LogItem log : ShadowLog.getLogsForTag(EventBus.TAG)) {
+            assertFalse("the feed took the like without an error: " + log.throwable, log.type == Log.ERROR);
+        }
+        post.findViewById(R.id.find_rel_zan).performClick();
+        waitForText(post, R.id.find_tv_zan, "1");
     }
 
     @Test

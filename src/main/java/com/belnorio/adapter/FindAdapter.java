@@ -166,6 +166,8 @@ public class FindAdapter extends BaseAdapter {
             if (2 == dataListBean.getUser()
                     .getGender()) {
                 holder.findIvSexSign.setImageResource(R.drawable.find_female_sign);
+            } else {
+                holder.findIvSexSign.setImageDrawable(null);
             }
         }
         if (TextUtils.isEmpty(dataListBean.getContent())) {
@@ -563,8 +565,8 @@ public class FindAdapter extends BaseAdapter {
                     List<FindAllBean.DataBean.DataListBean.LikeUsersBean> myLikeUserBean = mData.get
                             (msg.getData().getInt("position")).getLike_users();
                     final int size = myLikeUserBean.size();
-                    if (!"1".equals(clickHolder.find_tv_zan.getText().toString())) {
-                        int i1 = Integer.parseInt(clickHolder.find_tv_zan.getText().toString());
+                    if (1 != size) {
+                        int i1 = size;
                         for (int deleteI = 0; deleteI < size; deleteI++) {
                             if (myLikeUserBean.get(deleteI).getId().equals(SharedPreferencesUtils.getStringData("my_user_id", null))) {
                                 myLikeUserBean.remove(deleteI);
@@ -778,6 +780,11 @@ public class FindAdapter extends BaseAdapter {
             FindAllBean.DataBean.DataListBean.LikeUsersBean addLikeUsersBean = new
                     FindAllBean.DataBean.DataListBean.LikeUsersBean();
             String stringData = SharedPreferencesUtils.getStringData("person_info_cash", null);
+            if (TextUtils.isEmpty(stringData)) {
+                //没有个人信息缓存：详情页取到个人信息后会再发一次这个事件
+                notifyDataSetChanged();
+                return;
+            }
             PersonInfoDetailBean personInfoDetailBean = GsonTools.changeGsonToBean
                     (stringData, PersonInfoDetailBean.class);
             addLikeUsersBean.setNickname(personInfoDetailBean.getData().getNickname());

@@ -190,11 +190,11 @@ public class FindItemAdapter extends BaseAdapter {
                     // Size is taken before any removal, so the checks below compare against the
                     // count before unliking.
                     int size = myLikeUserBean.size();
-                    // Text "1" means the current user was the only liker, so the list is cleared
-                    // instead of searched. Otherwise the number drops by one, e.g. "3" becomes
-                    // "2".
-                    if (!"1".equals(clickHolder.find_tv_zan.getText().toString())) {
-                        int i = Integer.parseInt(clickHolder.find_tv_zan.getText().toString());
+                    // One liker means the current user was the only one, so the list is cleared
+                    // instead of searched. Otherwise the count drops by one, e.g. 3 becomes "2".
+                    // The count comes from the data: clickHolder may show another item by now.
+                    if (1 != size) {
+                        int i = size;
                         int deleteI;
                         for (deleteI = 0; deleteI < size; deleteI++) {
                             // Only the first entry whose id equals the stored my_user_id is
@@ -309,6 +309,8 @@ public class FindItemAdapter extends BaseAdapter {
             holder.findIvSexSign.setImageResource(R.drawable.find_male_sign);
         } else if (2 == dataListBean.getUser().getGender()) {
             holder.findIvSexSign.setImageResource(R.drawable.find_female_sign);
+        } else {
+            holder.findIvSexSign.setImageDrawable(null);
         }
 
         // 设置标题, 如果标题为空的话, 就隐藏TextView控件

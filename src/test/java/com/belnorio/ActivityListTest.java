@@ -102,6 +102,40 @@ public class ActivityListTest extends AppTest {
     }
 
     @Test
+    public void aPageWithoutHotActivitiesShowsADecimalFeeLoadsMoreAndTakesTheGridOnAPull() throws Exception {
+        MainActivity main = start(MainActivity.class, new Intent());
+        list(main);
+        File cache = new File(main.getFilesDir(), "activi.txt");
+        String saved = SavaAndGetDataUtils.getDataFromLocal(cache).replaceFirst("\"hot_list\":\\[[^\\]]*\\]", "\"hot_list\":[]");
+        SavaAndGetDataUtils.savaDataToLocal(main, "activi.txt", saved.replaceFirst("\"fee\":\"[1-9]\\d*\"", "\"fee\":\"12.5\""));
+
+        // Started again from that page: banner, title and 5 activities, no hot grid.
+        MainActivity again = start(MainActivity.class, new Intent());
+        ListView list = list(again);
+        assertEquals(7, list.getAdapter().getCount());
+        String prices = "";
+        for (int i = 2; i < 7; i++) {
+            prices += text(row(list, i), R.id.item_listview_tv_price) + " ";
+        }
+        assertTrue(prices, prices.contains("￥12.5 "));
+        ((RefreshLayout) again.findViewById(R.id.refreshlayout)).onScroll(list, 0, 7, 7);
+        waitFor("page 2", () -> list.getAdapter().getCount() == 12);
+
+        // A tap on the first activity opens it, before and after a pull brings page 1 with its hot
+        // grid; then the next page comes again.
+        String first = text(row(list, 2), R.id.item_listview_tv_title);
+        list.performItemClick(row(list, 2), 2, 2);
+        assertEquals(first, text(next(again, ActiviWebViewActivity.class), R.id.title_bar_title));
+        RefreshLayout layout = pull(again);
+        waitFor("page 1 with the grid", () -> !layout.isRefreshing());
+        assertEquals(8, list.getAdapter().getCount());
+        layout.onScroll(list, 0, 8, 8);
+        waitFor("page 2 again", () -> list.getAdapter().getCount() == 13);
+        list.performItemClick(row(list, 3), 3, 3);
+        assertEquals(first, text(next(again, ActiviWebViewActivity.class), R.id.title_bar_title));
+    }
+
+    @Test
     public void loggingInReloadsTheList() throws Exception {
         MainActivity main = start(MainActivity.class, new Intent());
         ListView list = list(main);

@@ -102,9 +102,9 @@ public class ActiviAdapter extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        // Uses the same emptiness test as getCount and getItemViewType, so the three must change
-        // together.
-        return hotListData == null || hotListData.size() == 0 ? 2 : 3;
+        // The list reads this once, when the adapter is set, so it counts the grid's type even
+        // while there are no hot items: a refresh may bring them.
+        return 3;
     }
 
     //对应位置是什么类型
@@ -112,7 +112,7 @@ public class ActiviAdapter extends BaseAdapter {
     public int getItemViewType(int position) {
         // Types: 0 is a data row, 1 is the hot grid, 2 is the title. Without hot items the title
         // sits at position 0; with them the grid is at 0 and the title at 1.
-        if (getViewTypeCount() == 2) {
+        if (hotListData == null || hotListData.size() == 0) {
             return position == 0 ? 2 : 0;//0代表的是不是title
         } else {
             return position == 0 ? 1 : (position == 1 ? 2 : 0);
@@ -168,7 +168,7 @@ public class ActiviAdapter extends BaseAdapter {
             // items, position 5 reads mDatas[3].
             int pos = -1;
 
-            if (getViewTypeCount() == 2) {
+            if (hotListData == null || hotListData.size() == 0) {
                 pos = position - 1;
             } else {
                 pos = position - 2;
@@ -184,9 +184,9 @@ public class ActiviAdapter extends BaseAdapter {
             holder.tv_title.setText(dataListBean.getTitle());
             holder.tv_place.setText(dataListBean.getPlace());
             holder.tv_time.setText(dataListBean.getStart_time() + "-" + dataListBean.getEnd_time());
-            // Fee must parse as an integer, or NumberFormatException is thrown. Zero shows the
+            // Fee must parse as a number, or NumberFormatException is thrown. Zero shows the
             // free label; any other value prints through Float, so "25" shows as ￥25.0.
-            if (Integer.parseInt(dataListBean.getFee()) == 0) {
+            if (Float.parseFloat(dataListBean.getFee()) == 0) {
                 holder.tv_price.setText("免费");
             } else {
                 holder.tv_price.setText("￥" + Float.parseFloat(dataListBean.getFee()));

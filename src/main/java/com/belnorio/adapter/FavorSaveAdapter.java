@@ -55,12 +55,12 @@ public class FavorSaveAdapter extends BaseAdapter {
         Glide.with(parent.getContext()).load(mDatas.get(position).getHead_image()).asBitmap().fitCenter().into(new MyBitmapImageViewTarget(holder.iv_join));
         holder.tv_join_desc.setText(mDatas.get(position).getTitle());
         holder.tv_join_place .setText("地点:"+mDatas.get(position).getPlace());
-        // Fee "0" shows free; any other value must parse as a whole number, e.g. "128" shows ￥128,
-        // while "12.5" or null throws NumberFormatException.
+        // Fee "0" shows free; any other value shows as sent, e.g. "128" shows ￥128 and "12.5"
+        // shows ￥12.5.
         if("0".equals(mDatas.get(position).getFee())){
             holder.tv_join_price.setText("价格:免费");
         }else{
-            holder.tv_join_price .setText("价格:￥"+Long.parseLong(mDatas.get(position).getFee()));
+            holder.tv_join_price .setText("价格:￥"+mDatas.get(position).getFee());
         }
         holder.tv_join_time.setText("时间:"+mDatas.get(position).getStart_time());
         holder.tv_join_btn.setText(mDatas.get(position).getCatalog());

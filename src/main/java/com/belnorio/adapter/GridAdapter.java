@@ -49,12 +49,12 @@ public class GridAdapter extends BaseAdapter {
         Glide.with(parent.getContext()).load(hotListBean.getHead_image()).asBitmap().fitCenter().into(new MyBitmapImageViewTarget(holder.iv_bg));
         holder.tv_title.setText(hotListBean.getTitle());
         holder.tv_subTitle.setText(hotListBean.getDesc());
-        // Same fee rule as the favourites list: "0" shows 免费, "99" shows ￥99, and a value that is
-        // not a whole number throws NumberFormatException.
+        // Same fee rule as the favourites list: "0" shows 免费, "99" shows ￥99 and "12.5" shows
+        // ￥12.5.
         if("0".equals(hotListBean.getFee())){
             holder.tv_price.setText("免费");
         }else{
-            holder.tv_price .setText("￥"+Long.parseLong(hotListBean.getFee()));
+            holder.tv_price .setText("￥"+hotListBean.getFee());
         }
         holder.tv_category.setText(hotListBean.getCatalog());
         return convertView;

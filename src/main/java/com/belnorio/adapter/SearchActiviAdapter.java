@@ -104,12 +104,12 @@ public class SearchActiviAdapter extends BaseAdapter {
             viewHolder.tvTitle.setText(mData.get(position - 1).getTitle());
             viewHolder.tvTime.setText("时间:" + mData.get(position - 1).getCreate_time());
 
-            // A fee of "0" shows as free. Any other value must parse as a long or parseLong
-            // throws; for example "25" shows ￥25.
+            // A fee of "0" shows as free. Any other value shows as sent; for example "25" shows
+            // ￥25 and "12.5" shows ￥12.5.
             if ("0".equals(mData.get(position - 1).getFee())){
                 viewHolder.tvPrice.setText("价格：免费");
             }else {
-                viewHolder.tvPrice.setText("价格：￥" + Long.parseLong(mData.get(position -1 ).getFee()));
+                viewHolder.tvPrice.setText("价格：￥" + mData.get(position -1 ).getFee());
             }
 
             Glide.with(parent.getContext())

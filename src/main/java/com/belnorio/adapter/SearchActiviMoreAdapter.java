@@ -61,7 +61,7 @@ public class SearchActiviMoreAdapter extends BaseAdapter {
         if ("0".equals(bean.getFee())) {
             holder.tvPrice.setText("价格：免费");
         } else {
-            holder.tvPrice.setText("价格：￥" + Long.parseLong(bean.getFee()));
+            holder.tvPrice.setText("价格：￥" + bean.getFee());
         }
         Glide.with(parent.getContext()).load(bean.getHead_image()).asBitmap().fitCenter().into(new MyBitmapImageViewTarget(holder.headImage));
         return convertView;

@@ -343,7 +343,7 @@ public class ActiviFragment extends BaseFragment implements AdapterView.OnItemCl
         /**
          * 区分Item类型
          */
-        if (activiAdapter.getViewTypeCount() == 3) {
+        if (activiAdapter.getCount() == activiAdapter.mDatas.size() + 2) {
             /**
              * 需要减去头布局条目的数目
              */

@@ -49,7 +49,8 @@ public class SearchNewsAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return mData.get(position);
+        // Item rows sit one below their index; the header and footer hold no news item.
+        return getItemViewType(position) == 1 ? mData.get(position - 1) : null;
     }
 
     @Override

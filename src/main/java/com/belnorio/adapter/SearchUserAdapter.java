@@ -47,7 +47,8 @@ public class SearchUserAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return mData.get(position);
+        // Item rows sit one below their index; the header and footer hold no user.
+        return getItemViewType(position) == 1 ? mData.get(position - 1) : null;
     }
 
     @Override

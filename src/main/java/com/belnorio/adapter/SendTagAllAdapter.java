@@ -64,8 +64,9 @@ public class SendTagAllAdapter extends BaseAdapter {
         holder.tag_item_title.setText(mData.get(position).getCategory_name());
 
         // A fresh grid adapter is built on every bind, so a recycled row never shows another
-        // category's tags.
+        // category's tags. It shows the tags in map as selected, so a rebound grid stays in step.
         TagItemGvAdapter1 adapter = new TagItemGvAdapter1();
+        adapter.selected = map;
         holder.tag_item_gv.setAdapter(adapter);
         adapter.addData(mData.get(position).getData_list());
 

@@ -38,9 +38,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
  * Order confirmation screen. It shows the order passed in the Intent extras, counts down the
  * payment window, and lets the user pay, cancel or dial the contact.
@@ -284,14 +281,8 @@ public class MakeSurePayActivity extends AppCompatActivity {
                     public void run() {
                         // A refused pay request (errCode other than "0", e.g. for an order no
                         // longer awaiting payment) carries no order data; its msg is shown instead.
-                        try {
-                            JSONObject jo = new JSONObject(result);
-                            if (!"0".equals(jo.getString("errCode"))) {
-                                ToastUtils.makeToast(jo.optString("msg"));
-                                return;
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
+                        if (ToastUtils.showRefusal(result)) {
+                            return;
                         }
                         // PayTask.pay blocks until the Alipay flow returns, so it runs on a worker
                         // thread instead of the UI thread.

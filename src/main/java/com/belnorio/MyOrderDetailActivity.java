@@ -40,9 +40,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 public class MyOrderDetailActivity extends AppCompatActivity {
     @Bind(R.id.title_bar_title)
     TextView titleBarTitle;
@@ -279,14 +276,8 @@ public class MyOrderDetailActivity extends AppCompatActivity {
                     public void run() {
                         // A refused pay request (errCode other than "0", e.g. for an order no
                         // longer awaiting payment) carries no order data; its msg is shown instead.
-                        try {
-                            JSONObject jo = new JSONObject(result);
-                            if (!"0".equals(jo.getString("errCode"))) {
-                                ToastUtils.makeToast(jo.optString("msg"));
-                                return;
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
+                        if (ToastUtils.showRefusal(result)) {
+                            return;
                         }
                         new Thread() {
                             @Override

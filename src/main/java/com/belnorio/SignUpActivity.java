@@ -35,9 +35,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
  * 我要参加（预定）
  */
@@ -342,14 +339,8 @@ public class SignUpActivity extends BaseActivity {
                     public void run() {
                         // A refused order (errCode other than "0", e.g. 报名名额不足 once the places
                         // are taken) carries no order data; its msg is shown instead.
-                        try {
-                            JSONObject jo = new JSONObject(result);
-                            if (!"0".equals(jo.getString("errCode"))) {
-                                ToastUtils.makeToast(jo.optString("msg"));
-                                return;
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
+                        if (ToastUtils.showRefusal(result)) {
+                            return;
                         }
                         OrderBean orderBean = GsonTools.changeGsonToBean(result, OrderBean.class);
 

@@ -13,6 +13,8 @@ import com.squareup.okhttp.Interceptor;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Response;
 
+import okio.Buffer;
+
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,7 +23,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -64,15 +68,23 @@ public abstract class AppTest {
         sharedClient().set(null, client);
     }
 
-    /** The app's requests whose URL holds the given part wait (20 s at most) until the returned latch is counted down. */
-    protected static CountDownLatch holdRequests(final String part) throws Exception {
-        final CountDownLatch latch = new CountDownLatch(1);
+    /**
+     * The app's requests whose URL holds the given part wait (20 s at most) until the gate is open;
+     * their bodies are returned, in the order sent.
+     */
+    protected static List<String> holdRequests(final String part, final CountDownLatch gate) throws Exception {
+        final List<String> bodies = new CopyOnWriteArrayList<>();
         OkHttpClient client = new OkHttpClient();
         client.interceptors().add(new Interceptor() {
             public Response intercept(Chain chain) throws IOException {
                 if (chain.request().urlString().contains(part)) {
+                    Buffer body = new Buffer();
+                    if (chain.request().body() != null) {
+                        chain.request().body().writeTo(body);
+                    }
+                    bodies.add(body.readUtf8());
                     try {
-                        latch.await(20, TimeUnit.SECONDS);
+                        gate.await(20, TimeUnit.SECONDS);
                     } catch (InterruptedException e) {
                         throw new IOException(e);
                     }
@@ -81,7 +93,7 @@ public abstract class AppTest {
             }
         });
         sharedClient().set(null, client);
-        return latch;
+        return bodies;
     }
 
     /** Every test starts with the app's own client, which NetWorkUtils makes on first use. */

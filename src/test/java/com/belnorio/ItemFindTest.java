@@ -11,16 +11,12 @@ import android.widget.TextView;
 
 import com.belnorio.bean.CommonDiscussBean;
 import com.belnorio.bean.FindAllBean;
-import com.belnorio.utils.NetWorkUtils;
-import com.squareup.okhttp.OkHttpClient;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
@@ -92,29 +88,6 @@ public class ItemFindTest extends AppTest {
         });
     }
 
-    /** The bodies of the app's comment posts, each sent on once the gate is open. */
-    private static List<String> commentPosts(final CountDownLatch gate) throws Exception {
-        final List<String> bodies = new CopyOnWriteArrayList<>();
-        OkHttpClient client = new OkHttpClient();
-        client.interceptors().add(chain -> {
-            if (chain.request().urlString().contains("/v1/news_comment")) {
-                okio.Buffer body = new okio.Buffer();
-                chain.request().body().writeTo(body);
-                bodies.add(body.readUtf8());
-                try {
-                    gate.await();
-                } catch (InterruptedException e) {
-                    throw new java.io.IOException(e);
-                }
-            }
-            return chain.proceed(chain.request());
-        });
-        Field shared = NetWorkUtils.class.getDeclaredField("okHttpClient");
-        shared.setAccessible(true);
-        shared.set(null, client);
-        return bodies;
-    }
-
     /** A finger's tap: a view that is not clickable takes no click. */
     private static void tap(View view) {
         long t = SystemClock.uptimeMillis();
@@ -126,7 +99,7 @@ public class ItemFindTest extends AppTest {
     @Test
     public void showsThePostAndItsCommentsAndPostsAndRepliesToOne() throws Exception {
         logIn("13800000004", "123456");
-        List<String> posts = commentPosts(new CountDownLatch(0));
+        List<String> posts = holdRequests("/v1/news_comment", new CountDownLatch(0));
         ItemFindActivity detail = openPost();
         assertEquals("详情", ((TextView) detail.findViewById(R.id.title_bar_title)).getText().toString());
         assertEquals("分享", ((TextView) detail.findViewById(R.id.title_bar_right_tv)).getText().toString());
@@ -174,7 +147,7 @@ public class ItemFindTest extends AppTest {
     public void aSecondTapOnSendWhileThePostIsPendingPostsNothing() throws Exception {
         logIn("13800000004", "123456");
         CountDownLatch gate = new CountDownLatch(1);
-        List<String> posts = commentPosts(gate);
+        List<String> posts = holdRequests("/v1/news_comment", gate);
         final ItemFindActivity detail = openPost();
         String count = ((TextView) rowView((ListView) detail.findViewById(R.id.lv), 0).findViewById(R.id.find_tv_discuss)).getText().toString();
         final int n = comments(detail, "评论".equals(count) ? 0 : Integer.parseInt(count));

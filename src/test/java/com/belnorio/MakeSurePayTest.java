@@ -1,5 +1,6 @@
 package com.belnorio;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 
@@ -68,6 +69,16 @@ public class MakeSurePayTest extends AppTest {
         assertEquals("已取消", MyOrdersTest.status(orders, 0, id));
     }
 
+    /** Pays by Alipay on this screen; the backend refuses, and the screen says so and stays unpaid. */
+    static void payIsRefused(Activity pay) throws Exception {
+        click(pay, R.id.cb_zfb);
+        int shown = ShadowToast.shownToastCount();
+        click(pay, R.id.tv_pay);
+        waitFor("the refusal", () -> ShadowToast.shownToastCount() > shown);
+        assertEquals("订单状态不允许该操作", ShadowToast.getTextOfLatestToast());
+        assertEquals("等待付款", text(pay, R.id.tv_pay_status));
+    }
+
     @Test
     public void aPayRefusedByTheBackendShowsItsMessage() throws Exception {
         logIn();
@@ -79,12 +90,7 @@ public class MakeSurePayTest extends AppTest {
             MyOrderDetailActivity detail = MyOrdersTest.detail(orders, 1, text(pay, R.id.order_id));
             click(detail, R.id.title_bar_right_tv);
             waitFor("cancel", MyOrdersTest.finished(detail));
-            click(pay, R.id.cb_zfb);
-            int shown = ShadowToast.shownToastCount();
-            click(pay, R.id.tv_pay);
-            waitFor("the refusal", () -> ShadowToast.shownToastCount() > shown);
-            assertEquals("订单状态不允许该操作", ShadowToast.getTextOfLatestToast());
-            assertEquals("等待付款", text(pay, R.id.tv_pay_status));
+            payIsRefused(pay);
         }
     }
 }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.belnorio.fragment.OrderAllFragment;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -147,12 +146,7 @@ public class MyOrdersTest extends AppTest {
             waitFor("cancel", finished(cancel));
             // The list still shows the order as waiting for payment.
             MyOrderDetailActivity pay = detail(orders, 1, id);
-            click(pay, R.id.cb_zfb);
-            int shown = ShadowToast.shownToastCount();
-            click(pay, R.id.tv_pay);
-            waitFor("the refusal", () -> ShadowToast.shownToastCount() > shown);
-            assertEquals("订单状态不允许该操作", ShadowToast.getTextOfLatestToast());
-            assertEquals("等待付款", text(pay, R.id.tv_pay_status));
+            MakeSurePayTest.payIsRefused(pay);
         }
     }
 }

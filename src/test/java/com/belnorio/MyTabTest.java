@@ -78,7 +78,8 @@ public class MyTabTest extends AppTest {
     public void aProfileArrivingAfterTheScreenIsGoneIsKept() throws Exception {
         logIn("13800000003", "123456");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
-        CountDownLatch profile = holdRequests("/v1/user_info");
+        CountDownLatch profile = new CountDownLatch(1);
+        holdRequests("/v1/user_info", profile);
         click(main.get(), R.id.tab_fourth);
         main.pause().stop().destroy();
         profile.countDown();

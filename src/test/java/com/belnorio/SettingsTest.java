@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-import static com.belnorio.ActivityListTest.list;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,11 +28,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class SettingsTest extends AppTest {
 
-    /** Logs in and opens settings from the 我的 tab of this main screen. */
+    /**
+     * Opens settings from the 我的 tab of this main screen, started once logged in, when its one
+     * load of the activity list is saved.
+     */
     static MySettingActivity open(MainActivity main) throws Exception {
         waitFor("the tag catalogue", () -> SharedPreferencesUtils.getStringData("tag_key_value", null) != null);
-        logIn();
-        list(main);
+        waitFor("the saved activity list", () -> new File(main.getFilesDir(), "activi.txt").exists());
         click(main, R.id.tab_fourth);
         click(main, R.id.my_rel_setting);
         return next(main, MySettingActivity.class);
@@ -41,6 +42,7 @@ public class SettingsTest extends AppTest {
 
     @Test
     public void clearsTheCacheAndShowsAboutPhoneQqAndWechat() throws Exception {
+        logIn();
         MySettingActivity settings = open(start(MainActivity.class, new Intent()));
         assertEquals("设置", text(settings.getWindow().getDecorView(), R.id.title_bar_title));
         String token = BaseApplication.getToken();
@@ -73,6 +75,7 @@ public class SettingsTest extends AppTest {
 
     @Test
     public void loggingOutEndsTheSession() throws Exception {
+        logIn();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
         MainActivity main = controller.get();
         MySettingActivity settings = open(main);

@@ -5,6 +5,9 @@ import android.widget.Toast;
 
 import com.belnorio.base.BaseApplication;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * 类描述：显示toast
  */
@@ -24,5 +27,22 @@ public class ToastUtils {
         }
         toast.setText(content);
         toast.show();
+    }
+
+    /**
+     * Shows the backend's msg when its answer refuses (errCode other than "0"), and says whether
+     * it did.
+     */
+    public static boolean showRefusal(String result) {
+        try {
+            JSONObject jo = new JSONObject(result);
+            if (!"0".equals(jo.getString("errCode"))) {
+                makeToast(jo.optString("msg"));
+                return true;
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return false;
     }
 }

@@ -221,12 +221,7 @@ public class AddContactActivity extends BaseActivity {
 
 			@Override
 			public void onFailure() {
-				handler.post(new Runnable() {
-					@Override
-					public void run() {
-						ToastUtils.makeToast("网络连接失败");
-					}
-				});
+				ToastUtils.makeToastOnMainThread("网络连接失败");
 			}
 		});
 	}
@@ -303,12 +298,7 @@ public class AddContactActivity extends BaseActivity {
 
 			@Override
 			public void onFailure() {
-				handler.post(new Runnable() {
-					@Override
-					public void run() {
-						ToastUtils.makeToast("网络连接失败");
-					}
-				});
+				ToastUtils.makeToastOnMainThread("网络连接失败");
 			}
 		});
 	}

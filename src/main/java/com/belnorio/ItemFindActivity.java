@@ -130,12 +130,7 @@ public class ItemFindActivity extends BaseActivity {
 
             @Override
             public void onFailure() {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        ToastUtils.makeToast("网络连接失败");
-                    }
-                });
+                ToastUtils.makeToastOnMainThread("网络连接失败");
             }
         });
 

@@ -242,12 +242,7 @@ public class MakeSurePayActivity extends AppCompatActivity {
 
             @Override
             public void onFailure() {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        ToastUtils.makeToast("网络连接失败");
-                    }
-                });
+                ToastUtils.makeToastOnMainThread("网络连接失败");
             }
         });
     }
@@ -321,12 +316,7 @@ public class MakeSurePayActivity extends AppCompatActivity {
 
             @Override
             public void onFailure() {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        ToastUtils.makeToast("网络连接失败");
-                    }
-                });
+                ToastUtils.makeToastOnMainThread("网络连接失败");
             }
         });
     }

@@ -242,12 +242,7 @@ public class MyOrderDetailActivity extends AppCompatActivity {
 
             @Override
             public void onFailure() {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        ToastUtils.makeToast("网络连接失败");
-                    }
-                });
+                ToastUtils.makeToastOnMainThread("网络连接失败");
             }
         });
 
@@ -304,12 +299,7 @@ public class MyOrderDetailActivity extends AppCompatActivity {
 
             @Override
             public void onFailure() {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        ToastUtils.makeToast("网络连接失败");
-                    }
-                });
+                ToastUtils.makeToastOnMainThread("网络连接失败");
             }
         });
     }

@@ -365,12 +365,7 @@ public class SignUpActivity extends BaseActivity {
 
             @Override
             public void onFailure() {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        ToastUtils.makeToast("网络连接失败");
-                    }
-                });
+                ToastUtils.makeToastOnMainThread("网络连接失败");
             }
         });
     }

@@ -1,6 +1,8 @@
 package com.belnorio.utils;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import com.belnorio.base.BaseApplication;
@@ -27,6 +29,18 @@ public class ToastUtils {
         }
         toast.setText(content);
         toast.show();
+    }
+
+    /**
+     * makeToast for a caller off the main thread: the toast is shown on the main thread.
+     */
+    public static void makeToastOnMainThread(final String content) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                makeToast(content);
+            }
+        });
     }
 
     /**

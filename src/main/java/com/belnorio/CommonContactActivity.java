@@ -20,6 +20,7 @@ import com.belnorio.base.BaseApplication;
 import com.belnorio.bean.ContactInfoBean;
 import com.belnorio.utils.GsonTools;
 import com.belnorio.utils.NetWorkUtils;
+import com.belnorio.utils.ToastUtils;
 import com.belnorio.view.RefreshLayout;
 
 import java.util.ArrayList;
@@ -166,6 +167,7 @@ public class CommonContactActivity extends BaseActivity implements
 			@Override
 			public void onFailure() {
 				handler.post(stopRefreshing);
+				ToastUtils.makeToastOnMainThread("网络连接失败");
 			}
 		});
 	}

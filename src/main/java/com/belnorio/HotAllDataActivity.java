@@ -20,6 +20,7 @@ import com.belnorio.bean.HotListBean;
 import com.belnorio.utils.CommonUtils;
 import com.belnorio.utils.GsonTools;
 import com.belnorio.utils.NetWorkUtils;
+import com.belnorio.utils.ToastUtils;
 import com.belnorio.view.RefreshLayout;
 
 import java.util.List;
@@ -126,6 +127,7 @@ public class HotAllDataActivity extends BaseActivity implements
                         if (refreshLayout.isRefreshing()) {
                             refreshLayout.setRefreshing(false);
                         }
+                        ToastUtils.makeToast("网络连接失败");
                     }
                 });
             }

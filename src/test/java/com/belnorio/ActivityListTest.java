@@ -18,8 +18,10 @@ import com.belnorio.view.RefreshLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Method;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -103,11 +105,29 @@ public class ActivityListTest extends AppTest {
     }
 
     @Test
-    public void aLostConnectionStopsTheSpinner() throws Exception {
+    public void aLostFirstLoadIsToldAndAPullLoadsTheList() throws Exception {
         failRequests("/v1/hotlist");
         MainActivity main = start(MainActivity.class, new Intent());
         RefreshLayout layout = (RefreshLayout) main.findViewById(R.id.refreshlayout);
         waitFor("the first load to end", () -> !layout.isRefreshing());
+        assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
+        reconnect();
+        // a user's pull: the layout starts the spinner, then calls its refresh listener
+        long now = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        for (int y = 50; y <= 500; y += 50) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 1, y, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 500, 0));
+        assertTrue(layout.isRefreshing());
+        // Robolectric draws no frames, so the end of the spinner's drop (its circle, the layout's second
+        // child), which calls the listener, is signalled by hand
+        Method end = View.class.getDeclaredMethod("onAnimationEnd");
+        end.setAccessible(true);
+        end.invoke(layout.getChildAt(1));
+        waitFor("the list", () -> main.<ListView>findViewById(R.id.activi_listview).getAdapter() != null);
+        assertEquals(5, activities(list(main)));
+        assertFalse(layout.isRefreshing());
     }
 
     @Test

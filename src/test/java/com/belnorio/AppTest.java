@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.belnorio.base.BaseListFragment;
 import com.belnorio.utils.NetWorkUtils;
 import com.squareup.okhttp.Interceptor;
 import com.squareup.okhttp.OkHttpClient;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -29,6 +31,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -100,6 +103,17 @@ public abstract class AppTest {
     @After
     public void reconnect() throws Exception {
         sharedClient().set(null, null);
+    }
+
+    /** A list whose load was lost: the user is told, and a pull, once back online, loads it. */
+    protected void toldThenLoadedByAPull(final BaseListFragment list) throws Exception {
+        waitFor("the lost load to end", () -> !list.refreshLayout.isRefreshing());
+        assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
+        reconnect();
+        // A pull shows the spinner, then the layout calls onRefresh.
+        list.refreshLayout.setRefreshing(true);
+        list.onRefresh();
+        waitFor("the list after a pull", () -> list.getListView().getAdapter() != null && !list.refreshLayout.isRefreshing());
     }
 
     private static Field sharedClient() throws Exception {

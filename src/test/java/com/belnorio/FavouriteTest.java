@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belnorio.adapter.ActiviAdapter;
-import com.belnorio.view.RefreshLayout;
+import com.belnorio.base.BaseListFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
@@ -101,18 +101,13 @@ public class FavouriteTest extends AppTest {
     }
 
     @Test
-    public void aLostConnectionStopsTheFavouritesSpinner() throws Exception {
-        logIn("13800000003", "123456");
+    public void aLostLoadIsToldAndAPullLoadsTheFavourites() throws Exception {
+        logIn();
         MainActivity main = start(MainActivity.class, new Intent());
         click(main, R.id.tab_fourth);
         failRequests("/v1/activity_favorlist");
         click(main, R.id.fragment_my_savaactivity);
         FavorSavaActivity favours = next(main, FavorSavaActivity.class);
-        final RefreshLayout layout = (RefreshLayout) favours.findViewById(R.id.refreshlayout);
-        waitFor("the spinner to stop", new Callable<Boolean>() {
-            public Boolean call() {
-                return !layout.isRefreshing();
-            }
-        });
+        toldThenLoadedByAPull((BaseListFragment) favours.getSupportFragmentManager().getFragments().get(0));
     }
 }

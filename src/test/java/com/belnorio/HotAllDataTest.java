@@ -7,6 +7,7 @@ import android.widget.GridView;
 import com.belnorio.view.RefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.belnorio.ActivityListTest.list;
 import static com.belnorio.ActivityListTest.row;
@@ -41,7 +42,7 @@ public class HotAllDataTest extends AppTest {
     }
 
     @Test
-    public void aLostLoadStopsTheSpinnerAndItsPageIsAskedForAgain() throws Exception {
+    public void aLostLoadIsToldStopsTheSpinnerAndItsPageIsAskedForAgain() throws Exception {
         MainActivity main = start(MainActivity.class, new Intent());
         View all = row(list(main), 1).findViewById(R.id.rel_gridview_all);
         failRequests("/v1/all_hotlist");
@@ -49,6 +50,7 @@ public class HotAllDataTest extends AppTest {
         HotAllDataActivity hot = next(main, HotAllDataActivity.class);
         RefreshLayout layout = (RefreshLayout) hot.findViewById(R.id.refreshLayout);
         waitFor("the first load's spinner to stop", () -> !layout.isRefreshing());
+        assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
 
         reconnect();
         layout.setRefreshing(true);

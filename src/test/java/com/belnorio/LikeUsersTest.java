@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.belnorio.base.BaseListFragment;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,5 +76,12 @@ public class LikeUsersTest extends AppTest {
         assertEquals("关注", button(list, "阿兰"));
         list = start(LikeUsersActivity.class, likers);
         assertEquals("关注", button(list, "阿兰"));
+    }
+
+    @Test
+    public void aLostListIsToldAndAPullLoadsIt() throws Exception {
+        failRequests("/v1/news_likelist");
+        LikeUsersActivity list = start(LikeUsersActivity.class, new Intent().putExtra("news_id", "1"));
+        toldThenLoadedByAPull((BaseListFragment) list.getSupportFragmentManager().getFragments().get(0));
     }
 }

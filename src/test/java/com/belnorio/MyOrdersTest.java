@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.belnorio.base.BaseListFragment;
 import com.belnorio.fragment.OrderAllFragment;
 
 import org.junit.Test;
@@ -148,5 +149,13 @@ public class MyOrdersTest extends AppTest {
             MyOrderDetailActivity pay = detail(orders, 1, id);
             MakeSurePayTest.payIsRefused(pay);
         }
+    }
+
+    @Test
+    public void aLostLoadIsToldAndAPullLoadsTheOrders() throws Exception {
+        logIn();
+        failRequests("/v1/orderlist");
+        MyOrdersActivity orders = open(R.id.my_rel_join_activi);
+        toldThenLoadedByAPull((BaseListFragment) orders.myorderViewpager.getAdapter().instantiateItem(orders.myorderViewpager, 0));
     }
 }

@@ -30,6 +30,13 @@ public class NewsTest extends AppTest {
 
     /** Opens the News tab at the given tab of its strip and waits for that list. */
     static BaseListFragment open(MainActivity main, int tab, Class<? extends BaseListFragment> type) throws Exception {
+        BaseListFragment list = shown(main, tab, type);
+        waitFor("the list", () -> list.getListView().getChildCount() > 0);
+        return list;
+    }
+
+    /** Opens the News tab at the given tab of its strip: that tab's list, loaded or not. */
+    static BaseListFragment shown(MainActivity main, int tab, Class<? extends BaseListFragment> type) {
         click(main, R.id.tab_second);
         ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.news_pagerslidingtab)).getChildAt(0);
         tabs.getChildAt(tab).performClick();
@@ -38,8 +45,6 @@ public class NewsTest extends AppTest {
             if (news instanceof NewsFragment) {
                 for (Fragment f : news.getChildFragmentManager().getFragments()) {
                     if (f.getClass() == type) {
-                        final ListView list = ((BaseListFragment) f).getListView();
-                        waitFor("the list", () -> list.getChildCount() > 0);
                         return (BaseListFragment) f;
                     }
                 }
@@ -98,5 +103,12 @@ public class NewsTest extends AppTest {
         bulletin.onRefresh();
         waitFor("page 1 again", () -> list.getCount() == 5);
         assertEquals("香山红叶徒步报名开启", title(list, 0));
+    }
+
+    @Test
+    public void aLostBulletinIsToldAndAPullLoadsIt() throws Exception {
+        failRequests("/v1/information?type=3");
+        MainActivity main = start(MainActivity.class, new Intent());
+        toldThenLoadedByAPull(shown(main, 2, NewsBulletinFragment.class));
     }
 }

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import com.belnorio.R;
 import com.belnorio.utils.CommonUtils;
 import com.belnorio.utils.NetWorkUtils;
+import com.belnorio.utils.ToastUtils;
 import com.belnorio.view.RefreshLayout;
 
 import java.util.ArrayList;
@@ -81,11 +82,12 @@ public abstract class BaseListFragment extends Fragment
 
         @Override
         public void onFailure() {
-            // 请求失败：收起刷新圈
+            // 请求失败：收起刷新圈，提示网络连接失败
             handler.post(new Runnable() {
                 @Override
                 public void run() {
                     refreshLayout.setRefreshing(false);
+                    ToastUtils.makeToast("网络连接失败");
                 }
             });
         }

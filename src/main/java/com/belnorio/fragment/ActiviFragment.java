@@ -35,6 +35,7 @@ import com.belnorio.utils.GsonTools;
 import com.belnorio.utils.NetWorkUtils;
 import com.belnorio.utils.SavaAndGetDataUtils;
 import com.belnorio.utils.SharedPreferencesUtils;
+import com.belnorio.utils.ToastUtils;
 import com.belnorio.view.RefreshLayout;
 import com.belnorio.view.RollViewPager;
 
@@ -107,6 +108,8 @@ public class ActiviFragment extends BaseFragment implements AdapterView.OnItemCl
                     }
                     if (activiAdapter != null) {
                         activiAdapter.addRefreshData(activiAllBean.getData());
+                    } else {
+                        doUI();
                     }
                     if (refreshlayout.isRefreshing()) {
                         refreshlayout.setRefreshing(false);
@@ -118,11 +121,15 @@ public class ActiviFragment extends BaseFragment implements AdapterView.OnItemCl
                         curruentPage = activiAllBean.getData().getCurrent_page();
                     }
                     refreshlayout.setRefreshing(false);
+                    // 首次加载失败时还没有列表，也让下拉可以再取
+                    refreshlayout.setOnRefreshListener(ActiviFragment.this);
+                    ToastUtils.makeToast("网络连接失败");
                     break;
                 case LOAD_FAILED:
                     // 这一页没有取到，下次上拉再取这一页
                     curruentPage--;
                     refreshlayout.setLoading(false);
+                    ToastUtils.makeToast("网络连接失败");
                     break;
             }
         }

@@ -72,6 +72,8 @@ public class FavorSavaFragment extends BaseListFragment {
             currentPage = 1;
             sendDataRequest();
             refreshLayout.setRefreshing(false);
+        } else {
+            sendDataRequest();
         }
     }
 

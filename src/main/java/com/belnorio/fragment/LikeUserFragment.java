@@ -101,6 +101,8 @@ public class LikeUserFragment extends BaseListFragment {
                 currentPage = 1;
                 isRefreshData = true;
                 sendDataRequest();
+            } else {
+                sendDataRequest();
             }
         } else {
             refreshLayout.setRefreshing(false);

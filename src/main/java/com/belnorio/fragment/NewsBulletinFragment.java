@@ -86,6 +86,8 @@ public class NewsBulletinFragment extends BaseListFragment {
                 currentPage = 1 ;
                 sendDataRequest();
             }
+        } else {
+            sendDataRequest();
         }
     }
 }

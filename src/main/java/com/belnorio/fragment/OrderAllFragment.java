@@ -146,6 +146,8 @@ public class OrderAllFragment extends BaseListFragment {
             if (refreshLayout.isRefreshing()) {
                 refreshLayout.setRefreshing(false);
             }
+        } else {
+            sendDataRequest();
         }
 
     }

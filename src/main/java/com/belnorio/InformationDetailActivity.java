@@ -2,10 +2,12 @@ package com.belnorio;
 
 import android.app.Activity;
 import android.content.ContentResolver;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -612,13 +614,13 @@ public class InformationDetailActivity extends BaseActivity{
      * 选择照片
      */
     private void showPopwindow() {
-        View view = ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.popwindow_info_photo,
+        View view = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popwindow_info_photo,
                 null);
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // A focusable popup with a background drawable is dismissed by touches outside it and by
         // back.
         popupWindow.setFocusable(true);
-        ColorDrawable dw = new ColorDrawable(0);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         popupWindow.setBackgroundDrawable(dw);
         popupWindow.setAnimationStyle(R.style.mypopwindow_anim_style);
         // The anchor view only supplies the window token; the popup sits at the bottom of the

@@ -167,8 +167,7 @@ public class SendReturnTagActivity extends BaseActivity {
                 } else {
                     intent.putExtra("type", true);
                 }
-                // -1 is RESULT_OK.
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
                 break;
         }

@@ -305,7 +305,7 @@ public class FindAdapter extends BaseAdapter {
             View view = View.inflate(parent.getContext(), R.layout.item_find_tag, null);
             TextView textview = (TextView) view.findViewById(R.id.item_find_tag);
             textview.setText(userTag.get(i));
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.rightMargin = DensityUtil.dip2px(parent.getContext(), 4);
             view.setLayoutParams(params);
             mTagView.add(view);
@@ -359,7 +359,7 @@ public class FindAdapter extends BaseAdapter {
 
                 // 设置宽度
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams
-                        (DensityUtil.dip2px(BaseApplication.getContext(), 33), -1);
+                        (DensityUtil.dip2px(BaseApplication.getContext(), 33), ViewGroup.LayoutParams.MATCH_PARENT);
                 params.leftMargin = DensityUtil.dip2px(parent.getContext(), 5);
                 view.setLayoutParams(params);
 
@@ -481,7 +481,7 @@ public class FindAdapter extends BaseAdapter {
                 bundle.putInt("position", position);
                 Message obtain = Message.obtain();
                 obtain.setData(bundle);
-                obtain.what = 0;
+                obtain.what = ZANLIKE;
                 handler.sendMessage(obtain);
             }
 

@@ -1,6 +1,7 @@
 package com.belnorio.view;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -31,8 +32,8 @@ public class MyToast {
 
 		mParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		mParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
-		mParams.format = -3;
-		mParams.type = 2005;
+		mParams.format = PixelFormat.TRANSLUCENT;
+		mParams.type = WindowManager.LayoutParams.TYPE_TOAST;
 		mParams.setTitle("Toast");
 		// The window takes no focus or touches, so input reaches what lies beneath, and the screen
 		// stays on while it shows.

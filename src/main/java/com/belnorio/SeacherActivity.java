@@ -211,8 +211,8 @@ public class SeacherActivity extends BaseActivity {
         search_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                seacherEt.setText("" + (String) searchRecordAdapter.mData.get(position));
-                seacherEt.setSelection(("" + (String) searchRecordAdapter.mData.get(position)).length());//把光标移到最后
+                seacherEt.setText("" + searchRecordAdapter.mData.get(position));
+                seacherEt.setSelection(("" + searchRecordAdapter.mData.get(position)).length());//把光标移到最后
                 imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             }
         });

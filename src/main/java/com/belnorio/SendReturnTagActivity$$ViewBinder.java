@@ -1,13 +1,9 @@
 package com.belnorio;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
-
-import com.belnorio.view.MyGridView;
-import com.belnorio.view.MyListView;
 
 /**
  * Binds the title, the done button and both tag lists. The back arrow gets only a click listener
@@ -27,9 +23,9 @@ public class SendReturnTagActivity$$ViewBinder<T extends SendReturnTagActivity> 
       }
     });
     view = finder.findRequiredView(source, R.id.tag_gv_mytag, "field 'tagGvMytag'");
-    target.tagGvMytag = finder.<MyGridView>castView(view, R.id.tag_gv_mytag, "field 'tagGvMytag'");
+    target.tagGvMytag = finder.castView(view, R.id.tag_gv_mytag, "field 'tagGvMytag'");
     view = finder.findRequiredView(source, R.id.tag_lv_alltag, "field 'tagLvAlltag'");
-    target.tagLvAlltag = finder.<MyListView>castView(view, R.id.tag_lv_alltag, "field 'tagLvAlltag'");
+    target.tagLvAlltag = finder.castView(view, R.id.tag_lv_alltag, "field 'tagLvAlltag'");
     view = finder.findRequiredView(source, R.id.title_bar_left_iv, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {

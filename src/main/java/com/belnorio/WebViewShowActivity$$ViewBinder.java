@@ -1,9 +1,7 @@
 package com.belnorio;
 
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,19 +14,19 @@ public class WebViewShowActivity$$ViewBinder<T extends WebViewShowActivity> impl
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.title_bar_left_iv, "field 'titleBarLeftIv' and method 'onClick'");
-    target.titleBarLeftIv = (ImageView) finder.castView(view, R.id.title_bar_left_iv, "field 'titleBarLeftIv'");
+    target.titleBarLeftIv = finder.castView(view, R.id.title_bar_left_iv, "field 'titleBarLeftIv'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick();
       }
     });
     view = finder.findRequiredView(source, R.id.title_bar_title, "field 'titleBarTitle'");
-    target.titleBarTitle = (TextView) finder.castView(view, R.id.title_bar_title, "field 'titleBarTitle'");
+    target.titleBarTitle = finder.castView(view, R.id.title_bar_title, "field 'titleBarTitle'");
     // The layout view behind this id must be an ImageView, or the cast fails.
     view = finder.findRequiredView(source, R.id.title_bar_right_tv, "field 'titleBarRightTv'");
-    target.titleBarRightTv = (ImageView) finder.castView(view, R.id.title_bar_right_tv, "field 'titleBarRightTv'");
+    target.titleBarRightTv = finder.castView(view, R.id.title_bar_right_tv, "field 'titleBarRightTv'");
     view = finder.findRequiredView(source, R.id.webview, "field 'webview'");
-    target.webview = (WebView) finder.castView(view, R.id.webview, "field 'webview'");
+    target.webview = finder.castView(view, R.id.webview, "field 'webview'");
   }
 
   /**

@@ -1,14 +1,11 @@
 package com.belnorio.fragment;
 
 import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.belnorio.R;
-import com.belnorio.view.RefreshLayout;
 
 public class ActiviFragment$$ViewBinder<T extends ActiviFragment> implements ButterKnife.ViewBinder<T> {
 
@@ -17,9 +14,9 @@ public class ActiviFragment$$ViewBinder<T extends ActiviFragment> implements But
 
 
       View view;
-      view = (View) finder.findRequiredView(source, R.id.title_bar_left_tv,
+      view = finder.findRequiredView(source, R.id.title_bar_left_tv,
           "field 'titleBarLeftTv' and method 'onClick'");
-      target.titleBarLeftTv = (TextView) finder.castView(view,
+      target.titleBarLeftTv = finder.castView(view,
           R.id.title_bar_left_tv, "field 'titleBarLeftTv'");
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -29,9 +26,9 @@ public class ActiviFragment$$ViewBinder<T extends ActiviFragment> implements But
         }
 
       });
-      view = (View) finder.findRequiredView(source, R.id.title_bar_right_tv,
+      view = finder.findRequiredView(source, R.id.title_bar_right_tv,
           "field 'titleBarRightTv' and method 'onClick'");
-      target.titleBarRightTv = (TextView) finder.castView(view,
+      target.titleBarRightTv = finder.castView(view,
           R.id.title_bar_right_tv, "field 'titleBarRightTv'");
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -41,21 +38,21 @@ public class ActiviFragment$$ViewBinder<T extends ActiviFragment> implements But
         }
 
       });
-      view = (View) finder.findRequiredView(source, R.id.activi_listview,
+      view = finder.findRequiredView(source, R.id.activi_listview,
           "field 'activiListview'");
-      target.activiListview = (ListView) finder.castView(view,
+      target.activiListview = finder.castView(view,
           R.id.activi_listview, "field 'activiListview'");
 
-      view = (View) finder.findRequiredView(source, R.id.refreshlayout,
+      view = finder.findRequiredView(source, R.id.refreshlayout,
           "field 'refreshlayout'");
-      target.refreshlayout = (RefreshLayout) finder.castView(view,
+      target.refreshlayout = finder.castView(view,
           R.id.refreshlayout, "field 'refreshlayout'");
 
 
 
 
     view =
-        (View) finder.findRequiredView(source, R.id.rel_seacher,
+        finder.findRequiredView(source, R.id.rel_seacher,
             "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,87 +1,83 @@
 package com.belnorio.fragment;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.belnorio.R;
-import com.belnorio.view.CircleImageView;
 
 public class MyFragment$$ViewBinder<T extends MyFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.my_tv_daren, "field 'myTvDaren' and method 'onClick'");
-    target.myTvDaren = (TextView) finder.castView(view, R.id.my_tv_daren, "field 'myTvDaren'");
+    target.myTvDaren = finder.castView(view, R.id.my_tv_daren, "field 'myTvDaren'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.mt_iv_email, "field 'mtIvEmail'");
-    target.mtIvEmail = (ImageView) finder.castView(view, R.id.mt_iv_email, "field 'mtIvEmail'");
+    target.mtIvEmail = finder.castView(view, R.id.mt_iv_email, "field 'mtIvEmail'");
     view = finder.findRequiredView(source, R.id.my_iv_photo, "field 'myIvPhoto' and method 'onClick'");
-    target.myIvPhoto = (CircleImageView) finder.castView(view, R.id.my_iv_photo, "field 'myIvPhoto'");
+    target.myIvPhoto = finder.castView(view, R.id.my_iv_photo, "field 'myIvPhoto'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.my_tv_nicheng, "field 'myTvNicheng' and method 'onClick'");
-    target.myTvNicheng = (TextView) finder.castView(view, R.id.my_tv_nicheng, "field 'myTvNicheng'");
+    target.myTvNicheng = finder.castView(view, R.id.my_tv_nicheng, "field 'myTvNicheng'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.my_rel_join_activi, "field 'myRelJoinActivi' and method 'onClick'");
-    target.myRelJoinActivi = (RelativeLayout) finder.castView(view, R.id.my_rel_join_activi, "field 'myRelJoinActivi'");
+    target.myRelJoinActivi = finder.castView(view, R.id.my_rel_join_activi, "field 'myRelJoinActivi'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.my_tv_wait_for_pay, "field 'myTvWaitForPay' and method 'onClick'");
-    target.myTvWaitForPay = (TextView) finder.castView(view, R.id.my_tv_wait_for_pay, "field 'myTvWaitForPay'");
+    target.myTvWaitForPay = finder.castView(view, R.id.my_tv_wait_for_pay, "field 'myTvWaitForPay'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.my_tv_already_sign, "field 'myTvAlreadySign' and method 'onClick'");
-    target.myTvAlreadySign = (TextView) finder.castView(view, R.id.my_tv_already_sign, "field 'myTvAlreadySign'");
+    target.myTvAlreadySign = finder.castView(view, R.id.my_tv_already_sign, "field 'myTvAlreadySign'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.my_tv_pay_back, "field 'myTvPayBack' and method 'onClick'");
-    target.myTvPayBack = (TextView) finder.castView(view, R.id.my_tv_pay_back, "field 'myTvPayBack'");
+    target.myTvPayBack = finder.castView(view, R.id.my_tv_pay_back, "field 'myTvPayBack'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.my_rel_setting, "field 'tv_setting' and method 'onClick'");
-    target.tv_setting = (RelativeLayout) finder.castView(view, R.id.my_rel_setting, "field 'tv_setting'");
+    target.tv_setting = finder.castView(view, R.id.my_rel_setting, "field 'tv_setting'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.rel_play_coin, "field 'rel_play_coin'");
-    target.rel_play_coin = (RelativeLayout) finder.castView(view, R.id.rel_play_coin, "field 'rel_play_coin'");
+    target.rel_play_coin = finder.castView(view, R.id.rel_play_coin, "field 'rel_play_coin'");
     view = finder.findRequiredView(source, R.id.my_tv_activi, "field 'myTvActivi'");
-    target.myTvActivi = (TextView) finder.castView(view, R.id.my_tv_activi, "field 'myTvActivi'");
+    target.myTvActivi = finder.castView(view, R.id.my_tv_activi, "field 'myTvActivi'");
     view = finder.findRequiredView(source, R.id.my_tv_focus, "field 'myTvFocus'");
-    target.myTvFocus = (TextView) finder.castView(view, R.id.my_tv_focus, "field 'myTvFocus'");
+    target.myTvFocus = finder.castView(view, R.id.my_tv_focus, "field 'myTvFocus'");
     view = finder.findRequiredView(source, R.id.my_tv_fans, "field 'myTvFans'");
-    target.myTvFans = (TextView) finder.castView(view, R.id.my_tv_fans, "field 'myTvFans'");
+    target.myTvFans = finder.castView(view, R.id.my_tv_fans, "field 'myTvFans'");
     view = finder.findRequiredView(source, R.id.my_iv_v, "field 'myIvV'");
-    target.myIvV = (ImageView) finder.castView(view, R.id.my_iv_v, "field 'myIvV'");
+    target.myIvV = finder.castView(view, R.id.my_iv_v, "field 'myIvV'");
     view = finder.findRequiredView(source, R.id.my_tv_common_contact, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {

@@ -1,8 +1,6 @@
 package com.belnorio.fragment;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -11,16 +9,16 @@ import com.belnorio.R;
 public class PersonSingleInfoFragment$$ViewBinder<T extends com.belnorio.fragment.PersonSingleInfoFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.ll_tags, "field 'llTags'");
-    target.llTags = (LinearLayout) finder.castView(view, R.id.ll_tags, "field 'llTags'");
-    view = (View) finder.findRequiredView(source, R.id.info_tv_sign, "field 'infoTvSign'");
-    target.infoTvSign = (TextView) finder.castView(view, R.id.info_tv_sign, "field 'infoTvSign'");
-    view = (View) finder.findRequiredView(source, R.id.info_tv_city, "field 'infoTvCity'");
-    target.infoTvCity = (TextView) finder.castView(view, R.id.info_tv_city, "field 'infoTvCity'");
-    view = (View) finder.findRequiredView(source, R.id.info_tv_sex, "field 'infoTvSex'");
-    target.infoTvSex = (TextView) finder.castView(view, R.id.info_tv_sex, "field 'infoTvSex'");
-    view = (View) finder.findRequiredView(source, R.id.info_tv_age, "field 'infoTvAge'");
-    target.infoTvAge = (TextView) finder.castView(view, R.id.info_tv_age, "field 'infoTvAge'");
+    view = finder.findRequiredView(source, R.id.ll_tags, "field 'llTags'");
+    target.llTags = finder.castView(view, R.id.ll_tags, "field 'llTags'");
+    view = finder.findRequiredView(source, R.id.info_tv_sign, "field 'infoTvSign'");
+    target.infoTvSign = finder.castView(view, R.id.info_tv_sign, "field 'infoTvSign'");
+    view = finder.findRequiredView(source, R.id.info_tv_city, "field 'infoTvCity'");
+    target.infoTvCity = finder.castView(view, R.id.info_tv_city, "field 'infoTvCity'");
+    view = finder.findRequiredView(source, R.id.info_tv_sex, "field 'infoTvSex'");
+    target.infoTvSex = finder.castView(view, R.id.info_tv_sex, "field 'infoTvSex'");
+    view = finder.findRequiredView(source, R.id.info_tv_age, "field 'infoTvAge'");
+    target.infoTvAge = finder.castView(view, R.id.info_tv_age, "field 'infoTvAge'");
   }
 
   @Override public void unbind(T target) {

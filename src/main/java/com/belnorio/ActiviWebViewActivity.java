@@ -66,7 +66,6 @@ public class ActiviWebViewActivity extends BaseActivity {
         String share_image = bundleExtra.getString("detail_page_share");
         String title = bundleExtra.getString("title");
         String fee = bundleExtra.getString("fee");
-        bundleExtra.getString("tel");
         String headImage = bundleExtra.getString("head_image");
         desc = bundleExtra.getString("desc");
         setWebview(detailPage);

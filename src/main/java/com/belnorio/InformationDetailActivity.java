@@ -299,11 +299,9 @@ public class InformationDetailActivity extends BaseActivity{
             String tags = personInfoBean.getData().getTags();
 
             if(!TextUtils.isEmpty(tags)){
-                String tags1 = new String(tags);
-
                 // tags holds comma-separated tag ids, for example "3,7", each looked up by id
                 // among second-level items.
-                String[] tagKey =tags1.split(",");
+                String[] tagKey = new String(tags).split(",");
                 UserTagBean userTagBean = GsonTools.changeGsonToBean(tagKeyValue, UserTagBean.class);
 
                 if(userTagBean != null){

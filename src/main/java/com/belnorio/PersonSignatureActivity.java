@@ -86,8 +86,7 @@ public class PersonSignatureActivity extends BaseActivity {
                             // The delete runs this watcher again, so text of 32 characters takes two
                             // dismissals to get back to 30.
                             s.delete(editStart-1, editEnd);
-                            int tempSelection = editStart;
-                            personsignaturEt.setSelection(tempSelection);
+                            personsignaturEt.setSelection(editStart);
                         }
                     });
                 }

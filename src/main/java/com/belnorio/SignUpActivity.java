@@ -115,10 +115,9 @@ public class SignUpActivity extends BaseActivity {
      * 初始化界面数据
      */
     private void initData() {
-        Intent getIntent = getIntent();
         // Required extras: "remain" and "fee" must be integer strings and "start_time" at least 16
         // chars, or onCreate throws.
-        bundle = getIntent.getExtras();
+        bundle = getIntent().getExtras();
         String title = bundle.getString("title");//获取活动名称
         String head_image = bundle.getString("head_image");//获取活动头像
         String start_time = bundle.getString("start_time");

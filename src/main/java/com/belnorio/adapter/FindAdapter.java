@@ -566,7 +566,6 @@ public class FindAdapter extends BaseAdapter {
                             (msg.getData().getInt("position")).getLike_users();
                     final int size = myLikeUserBean.size();
                     if (1 != size) {
-                        int i1 = size;
                         for (int deleteI = 0; deleteI < size; deleteI++) {
                             if (myLikeUserBean.get(deleteI).getId().equals(SharedPreferencesUtils.getStringData("my_user_id", null))) {
                                 myLikeUserBean.remove(deleteI);
@@ -574,7 +573,7 @@ public class FindAdapter extends BaseAdapter {
                                 break;
                             }
                         }
-                        clickHolder.find_tv_zan.setText((i1 - 1) + "");
+                        clickHolder.find_tv_zan.setText((size - 1) + "");
                     } else {
                         clickHolder.find_tv_zan.setText("赞");//未点赞的情况
                         myLikeUserBean.clear();
@@ -805,7 +804,6 @@ public class FindAdapter extends BaseAdapter {
                     (position).getLike_users();
             final int size = myLikeUserBean.size();
             if (1 != myLikeUserBean.size()) {
-                int size1 = myLikeUserBean.size();
                 for (int deleteI = 0; deleteI < size; deleteI++) {
                     if (!TextUtils.isEmpty(SharedPreferencesUtils
                             .getStringData("my_user_id", "")) && myLikeUserBean.get

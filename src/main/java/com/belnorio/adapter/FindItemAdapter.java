@@ -194,9 +194,7 @@ public class FindItemAdapter extends BaseAdapter {
                     // instead of searched. Otherwise the count drops by one, e.g. 3 becomes "2".
                     // The count comes from the data: clickHolder may show another item by now.
                     if (1 != size) {
-                        int i = size;
-                        int deleteI;
-                        for (deleteI = 0; deleteI < size; deleteI++) {
+                        for (int deleteI = 0; deleteI < size; deleteI++) {
                             // Only the first entry whose id equals the stored my_user_id is
                             // removed. The index loop stays valid only because it breaks right
                             // after the removal.
@@ -206,7 +204,7 @@ public class FindItemAdapter extends BaseAdapter {
                                 break;
                             }
                         }
-                        clickHolder.find_tv_zan.setText(i - 1 + "");
+                        clickHolder.find_tv_zan.setText(size - 1 + "");
                     } else {
                         clickHolder.find_tv_zan.setText("赞");
                         myLikeUserBean.clear();
@@ -715,9 +713,8 @@ public class FindItemAdapter extends BaseAdapter {
     /**
      * 发送点赞或取消点赞请求，成功后交给handler处理
      */
-    private void sendZanPost2Net(String pathURL, int bit, final int position) {
+    private void sendZanPost2Net(String pathURL, final int type, final int position) {
         // type is the handler's message code, and the row index travels in the bundle.
-        final int type = bit;
         NetWorkUtils.sendNetPost("https://api.feed.example" + pathURL, getMap(), new NetWorkUtils.OnResultListener() {
             @Override
             public void onSuccess(String result) {

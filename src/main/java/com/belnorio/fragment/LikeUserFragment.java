@@ -44,8 +44,7 @@ public class LikeUserFragment extends BaseListFragment {
 
     @Override
     public BaseAdapter getListAdapter() {
-        LikeUserAdapter adapter = new LikeUserAdapter(isShowing);
-        return adapter;
+        return new LikeUserAdapter(isShowing);
     }
 
     @Override
@@ -75,8 +74,7 @@ public class LikeUserFragment extends BaseListFragment {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(getActivity(), LikeUserInfoActivity.class);
-        LikeUserAdapter adapter = (LikeUserAdapter) this.adapter;
-        LikeUserBean.DataBean.DatalistBean datalistBean = adapter.mData.get(position);
+        LikeUserBean.DataBean.DatalistBean datalistBean = ((LikeUserAdapter) adapter).mData.get(position);
 
         Bundle bundle = new Bundle();
         bundle.putString("actor", datalistBean.getAvatar());

@@ -81,8 +81,7 @@ public class RollViewPager extends ViewPager {
 	public void start() {
 		if (!hasAdapter) {
 			hasAdapter = true;
-			RollViewPagerAdapter rollViewPagerAdapter = new RollViewPagerAdapter();
-			this.setAdapter(rollViewPagerAdapter);
+			this.setAdapter(new RollViewPagerAdapter());
 			this.setOnPageChangeListener(new OnPageChangeListener() {
 
 				@Override

@@ -94,11 +94,11 @@ public class NewsSuperFragment extends BaseListFragment {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (mListView.getHeaderViewsCount() != 0) {
-            arg2 = arg2 - 1;
+            position = position - 1;
         }
-        NewsSuperBean.DataBean.DataListBean dataListBean = newsSuperlAdapter.datas.get(arg2);
+        NewsSuperBean.DataBean.DataListBean dataListBean = newsSuperlAdapter.datas.get(position);
         String link = dataListBean.getLink();
         String title = dataListBean.getTitle();
         String image = dataListBean.getImage();

@@ -30,8 +30,8 @@ public class OrderAllFragment extends BaseListFragment {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        AllOrderBean.DataBean.DataListBean itemData = allOrderAdapter.mDatas.get(arg2);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        AllOrderBean.DataBean.DataListBean itemData = allOrderAdapter.mDatas.get(position);
         Intent intent = new Intent(getActivity(), MyOrderDetailActivity.class);
         Bundle bundle = new Bundle();
         //传活动内容

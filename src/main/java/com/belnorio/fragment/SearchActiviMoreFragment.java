@@ -98,8 +98,8 @@ public class SearchActiviMoreFragment extends BaseListFragment {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        SearchActiviMoreBean.DataBean.DataListBean dataListBean = ((SearchActiviMoreAdapter) adapter).mData.get(arg2);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        SearchActiviMoreBean.DataBean.DataListBean dataListBean = ((SearchActiviMoreAdapter) adapter).mData.get(position);
         Intent listViewIntent = new Intent(getActivity(), ActiviWebViewActivity.class);
         Bundle bundle = new Bundle();
         //传活动内容

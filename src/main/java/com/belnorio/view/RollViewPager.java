@@ -99,11 +99,11 @@ public class RollViewPager extends ViewPager {
 				}
 
 				@Override
-				public void onPageScrolled(int arg0, float arg1, int arg2) {
+				public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 				}
 
 				@Override
-				public void onPageScrollStateChanged(int arg0) {
+				public void onPageScrollStateChanged(int state) {
 				}
 			});
 		}
@@ -171,8 +171,8 @@ public class RollViewPager extends ViewPager {
 		 * 判断instantiateItem(ViewGroup, int)函数所返回来的Key与一个页面视图是否是原来那个关联的。
 		 */
 		@Override
-		public boolean isViewFromObject(View view, Object arg1) {
-			return view == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 	}

@@ -49,8 +49,8 @@ public class LikeUsersActivity extends BaseActivity {
             } else {
                 titleBarTitle.setText("粉丝");
             }
-            FocusOrFansFragment f = new FocusOrFansFragment(false, type, getIntent().getStringExtra("user_id"));
-            fragmentTransaction.replace(R.id.content, f);
+            FocusOrFansFragment focusOrFansFragment = new FocusOrFansFragment(false, type, getIntent().getStringExtra("user_id"));
+            fragmentTransaction.replace(R.id.content, focusOrFansFragment);
 
         } else {
             titleBarTitle.setText("赞");

@@ -141,11 +141,11 @@ public class SeacherActivity extends BaseActivity {
                         || ((event != null) && (event.getAction() == KeyEvent.ACTION_DOWN)
                         && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
                     if (!TextUtils.isEmpty(seacherEt.getText().toString())) {
-                        String objects = SharedPreferencesUtils.getStringData("http://api.app-search.example/v1/search_word", null);//在sp里获取存放的历史记录
-                        if (TextUtils.isEmpty(objects)) {//没有记录
+                        String records = SharedPreferencesUtils.getStringData("http://api.app-search.example/v1/search_word", null);//在sp里获取存放的历史记录
+                        if (TextUtils.isEmpty(records)) {//没有记录
                             SharedPreferencesUtils.savaStringData("http://api.app-search.example/v1/search_word", seacherEt.getText().toString());
                         } else {//有记录
-                            SharedPreferencesUtils.savaStringData("http://api.app-search.example/v1/search_word", seacherEt.getText().toString() + "," + objects);
+                            SharedPreferencesUtils.savaStringData("http://api.app-search.example/v1/search_word", seacherEt.getText().toString() + "," + records);
                         }
                         if (searchActiviAdapter != null) {
                             searchActiviAdapter.clear();
@@ -201,13 +201,13 @@ public class SeacherActivity extends BaseActivity {
     }
 
     private void showRecord() {
-        String objects = SharedPreferencesUtils.getStringData("http://api.app-search.example/v1/search_word", null);
-        String[] objectsAll = objects.split(",");
+        String records = SharedPreferencesUtils.getStringData("http://api.app-search.example/v1/search_word", null);
+        String[] recordArray = records.split(",");
         if (searchRecordAdapter == null) {
             searchRecordAdapter = new SearchRecordAdapter(SeacherActivity.this);
             search_listview.setAdapter(searchRecordAdapter);
         }
-        searchRecordAdapter.addData(objectsAll);
+        searchRecordAdapter.addData(recordArray);
         search_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -426,15 +426,15 @@ public class FindAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(tag)) {
             String tags = mData.get(position).getTags();
             if (!TextUtils.isEmpty(tags)) {
-                String[] tags1 = new String(tags).split(",");
+                String[] tagKey = new String(tags).split(",");
                 UserTagBean userTagBean = GsonTools.changeGsonToBean(tag, UserTagBean.class);
                 if (userTagBean != null) {
-                    for (int i = 0; i < tags1.length; i++) {
+                    for (int i = 0; i < tagKey.length; i++) {
                         for (int j = 0; j < userTagBean.getData().getData_list().size(); j++) {
                             List<UserTagBean.DataBean.DataListBean.DataListItemBean> dataItem_list =
                                     userTagBean.getData().getData_list().get(j).getData_list();
                             for (int k = 0; k < dataItem_list.size(); k++) {
-                                if (tags1[i].equals(dataItem_list.get(k).getTag_id())) {
+                                if (tagKey[i].equals(dataItem_list.get(k).getTag_id())) {
                                     userTag.add(dataItem_list.get(k).getTag_name());
                                 }
                             }

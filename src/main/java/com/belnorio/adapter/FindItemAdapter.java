@@ -76,7 +76,7 @@ public class FindItemAdapter extends BaseAdapter {
      */
     private ViewHolder clickHolder;
     /**
-     * The Position from the latest addData call. Like and follow events carry this value, not the
+     * The position from the latest addData call. Like and follow events carry this value, not the
      * clicked row's index.
      */
     private int itemPosition;
@@ -89,12 +89,12 @@ public class FindItemAdapter extends BaseAdapter {
      * Appends rows. A null list leaves the data as it was but still refreshes. Only the first
      * non-null context is kept, and the share dialog casts it to Activity.
      */
-    public void addData(List<FindAllBean.DataBean.DataListBean> data_list, Context context, int Position) {
+    public void addData(List<FindAllBean.DataBean.DataListBean> data_list, Context context, int itemPosition) {
         if (data_list != null)
             mData.addAll(data_list);
         if (mContext == null)
             mContext = context;
-        this.itemPosition = Position;
+        this.itemPosition = itemPosition;
         this.notifyDataSetChanged();
     }
 

@@ -41,7 +41,7 @@ public class LikeUserAdapter extends BaseAdapter {
      * Index of the current user's row as found by pathMy; -1 means none, and addRefreshData resets
      * it.
      */
-    private int temp=-1;
+    private int myPosition=-1;
     /**
      * Holder of the row whose button was clicked last; the handler repaints this holder when a
      * reply arrives.
@@ -94,7 +94,7 @@ public class LikeUserAdapter extends BaseAdapter {
     public void addRefreshData(List<LikeUserBean.DataBean.DatalistBean> datalist) {
         mData.clear();
         mData.addAll(datalist);
-        temp=-1;
+        myPosition=-1;
         notifyDataSetChanged();
     }
 
@@ -109,18 +109,18 @@ public class LikeUserAdapter extends BaseAdapter {
     }
 
     /**
-     * Runs only when isShowing is false; temp ends at the last row whose id equals the stored
+     * Runs only when isShowing is false; myPosition ends at the last row whose id equals the stored
      * my_user_id.
      */
     private void pathMy() {
         if(!isShowing){
             for ( int i=0;i<mData.size();i++) {
                 if (mData.get(i).getId().equals(SharedPreferencesUtils.getStringData("my_user_id",null))) {
-                    temp = i;
+                    myPosition = i;
                 }
             }
-            if(-1!=temp){
-                mData.remove(temp);
+            if(-1!=myPosition){
+                mData.remove(myPosition);
             }
         }
     }

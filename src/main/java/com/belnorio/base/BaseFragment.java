@@ -21,8 +21,8 @@ public abstract class BaseFragment extends Fragment{
 		mContext=BaseApplication.getContext();
 		// The view returned by initView is kept so getRootView can return it; getRootView returns
 		// null until onCreateView has run.
-		v = initView(inflater);
-		return v;
+		rootView = initView(inflater);
+		return rootView;
 	}
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -43,12 +43,12 @@ public abstract class BaseFragment extends Fragment{
 	 */
 	public abstract void initData();
 
-	private View v;
+	private View rootView;
 
 	/**
 	 * 返回fragment的根View
 	 */
 	public View getRootView() {
-		return v;
+		return rootView;
 	}
 }

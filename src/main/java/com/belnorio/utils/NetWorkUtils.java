@@ -98,8 +98,8 @@ public class NetWorkUtils {
         }
         FormEncodingBuilder builder = new FormEncodingBuilder();
         // Each map entry becomes one form field, added in the map's own iteration order.
-        for (Map.Entry<String, String> map2 : map.entrySet()) {
-            builder.add(map2.getKey(), map2.getValue());
+        for (Map.Entry<String, String> entry : map.entrySet()) {
+            builder.add(entry.getKey(), entry.getValue());
         }
         Request request = new Request.Builder().url(url).post(builder.build()).build();
         Call call = okHttpClient.newCall(request);

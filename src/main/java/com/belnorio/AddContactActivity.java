@@ -171,9 +171,9 @@ public class AddContactActivity extends BaseActivity {
 				if (type == 1) {
 					postDataToNet("/v1/add_address", getAddInfoMap());
 				} else if (type == 2) {
-					// wheatherChangened returns true when nothing differs. So the edit is posted
+					// isUnchanged returns true when nothing differs. So the edit is posted
 					// only after a change; otherwise the screen just closes.
-					if (!wheatherChangened()) {
+					if (!isUnchanged()) {
 						postDataToNet("/v1/address_edit", getEditInfoMap());
 					} else {
 						finish();
@@ -191,7 +191,7 @@ public class AddContactActivity extends BaseActivity {
 				finish();
 			} else if (type == 2) {
 				// Unchanged: leave directly. Changed: ask whether to save first.
-				if (wheatherChangened()) {
+				if (isUnchanged()) {
 					finish();
 				} else {
 					showDialogTwo("是否保存修改");
@@ -274,7 +274,7 @@ public class AddContactActivity extends BaseActivity {
 	 *
 	 * @return true没有更改 false已更改
 	 */
-	public boolean wheatherChangened() {
+	public boolean isUnchanged() {
 		// Compares trimmed input, while the posts send it untrimmed. A missing extra makes equals
 		// false, so it counts as changed.
 		String select = infoMaleRb.isChecked() ? "1" : "2";

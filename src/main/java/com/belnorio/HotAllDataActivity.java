@@ -50,7 +50,7 @@ public class HotAllDataActivity extends BaseActivity implements
      * Time of the last pull-down in ms. A pull within 2000 ms of the previous one sends no
      * request.
      */
-    private long exitTime = 0;
+    private long lastRefreshTime = 0;
     /**
      * 1-based page number sent as the page query parameter.
      */
@@ -143,8 +143,8 @@ public class HotAllDataActivity extends BaseActivity implements
     @Override
     public void onRefresh() {
         // Example: pulls at 10000 and 11500 ms are 1500 ms apart, so the second only stops the
-        // spinner. exitTime is updated on every pull, including dropped ones.
-        if (System.currentTimeMillis() - exitTime > 2000) {
+        // spinner. lastRefreshTime is updated on every pull, including dropped ones.
+        if (System.currentTimeMillis() - lastRefreshTime > 2000) {
             // A refresh always restarts from the first page.
             pageBeforeRefresh = currentPage;
             currentPage = 1;
@@ -153,7 +153,7 @@ public class HotAllDataActivity extends BaseActivity implements
         } else {
             refreshLayout.setRefreshing(false);
         }
-        exitTime = System.currentTimeMillis();
+        lastRefreshTime = System.currentTimeMillis();
     }
 
     @Override

@@ -371,16 +371,16 @@ public class InformationDetailActivity extends BaseActivity{
                 startActivityForResult(intent_sign,PERSONSIGNATURE);
             }break;
             case R.id.title_bar_right_tv:{
-                // isChanged() is true when nothing was edited, so save with no edits just closes
+                // isUnchanged() is true when nothing was edited, so save with no edits just closes
                 // without a request.
-                if(isChanged()){
+                if(isUnchanged()){
                     finish();
                 }else {
                     postDataToNet();
                 }
             }break;
             case R.id.title_bar_left_iv:{
-                if(isChanged()){
+                if(isUnchanged()){
                     finish();
                 }else {
                     // Only edited data triggers the prompt; unedited data closes at once.
@@ -393,7 +393,7 @@ public class InformationDetailActivity extends BaseActivity{
     /**
      * 数据是否未被修改，未修改时返回true
      */
-    private boolean isChanged(){
+    private boolean isUnchanged(){
         // A profile that never loaded shows nothing to save, so it counts as unchanged.
         if(personInfoBean == null){
             return true;
@@ -718,7 +718,7 @@ public class InformationDetailActivity extends BaseActivity{
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
-    public void changeNicknameEventBus(TagChangeEvent event){
+    public void changeTagEventBus(TagChangeEvent event){
         String tagChange = event.getTag();
         String[] splits = tagChange.split("=");
         personInfoBean.getData().setTags(splits[1]);

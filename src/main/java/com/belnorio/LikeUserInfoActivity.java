@@ -86,9 +86,9 @@ public class LikeUserInfoActivity extends AppCompatActivity {
         // nothing, or if its answer holds no data.
         tvFans.setText("粉丝 0");
         tvFouce.setText("关注 0");
-        Bundle intent = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
         //设置认证标识
-        switch (intent.getString("is_pro")) {
+        switch (extras.getString("is_pro")) {
             case "1":
                 iv_v.setVisibility(View.VISIBLE);
                 iv_v.setImageResource(R.drawable.v_yellow_icon);
@@ -101,13 +101,13 @@ public class LikeUserInfoActivity extends AppCompatActivity {
                 iv_v.setVisibility(View.INVISIBLE);
                 break;
         }
-        actor_url = intent.getString("actor");
-        nickname = intent.getString("nickname");
-        user_id = intent.getString("user_id");
-        sign = intent.getString("sign");
+        actor_url = extras.getString("actor");
+        nickname = extras.getString("nickname");
+        user_id = extras.getString("user_id");
+        sign = extras.getString("sign");
         // getInt gives 0 when "gender" is absent. Any value other than 1 or 2 leaves iv_sex with
         // the layout's image.
-        gender = intent.getInt("gender");
+        gender = extras.getInt("gender");
         //加载数据
         Glide.with(LikeUserInfoActivity.this).load(actor_url).asBitmap().centerCrop().into(myIvPhoto);
         tvNickname.setText(nickname);

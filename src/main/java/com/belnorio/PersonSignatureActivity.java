@@ -29,7 +29,7 @@ public class PersonSignatureActivity extends BaseActivity {
     TextView titleBarRightTv;
     @Bind(R.id.personsignatur_et)
     EditText personsignaturEt;
-    private String outName;
+    private String outContent;
     AlertDialog myDialog;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,10 +42,10 @@ public class PersonSignatureActivity extends BaseActivity {
     private void initData() {
         titleBarTitle.setText("个性签名");
         titleBarRightTv.setText("确定");
-        outName = getIntent().getStringExtra("content");
-        personsignaturEt.setText(outName);
+        outContent = getIntent().getStringExtra("content");
+        personsignaturEt.setText(outContent);
         // Places the caret after the last character of the prefilled signature.
-        personsignaturEt.setSelection(outName.length());
+        personsignaturEt.setSelection(outContent.length());
         //限制个性签名长度
         personsignaturEt.addTextChangedListener(new TextWatcher() {
             private int editStart;
@@ -104,9 +104,9 @@ public class PersonSignatureActivity extends BaseActivity {
             case R.id.title_bar_right_tv:
                 // The value is trimmed and returned under "content", the same key as the input
                 // extra, with result code 1.
-                String name = personsignaturEt.getText().toString().trim();
+                String content = personsignaturEt.getText().toString().trim();
                 Intent intent = new Intent();
-                intent.putExtra("content", name);
+                intent.putExtra("content", content);
                 setResult(1, intent);//结果码
                 PersonSignatureActivity.this.finish();
                 break;

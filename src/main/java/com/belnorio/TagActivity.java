@@ -63,7 +63,7 @@ public class TagActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tag);
         ButterKnife.bind(this);
-        // Registration lets a TagAddToMyTagEvent reach TagDeleteFromMyTag on the main thread; it is
+        // Registration lets a TagAddToMyTagEvent reach tagAddToMyTag on the main thread; it is
         // undone in onDestroy.
         EventBus.getDefault().register(this);
         initData();
@@ -251,7 +251,7 @@ public class TagActivity extends AppCompatActivity {
      * Adds a tag chosen in the full list to the selected grid.
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
-    public void TagDeleteFromMyTag(TagAddToMyTagEvent event) {
+    public void tagAddToMyTag(TagAddToMyTagEvent event) {
         mySelectedAdapter.addNewAddTag(event.getMyAddTag());
     }
 

@@ -70,7 +70,7 @@ public class ActiviFragment extends BaseFragment implements AdapterView.OnItemCl
     private String loadPathUrl;
     private static final int TITLE_RIGHT_TV = 0X001;
     private static final int TITLE_LEFT_TV = 0X005;
-    String isToken;
+    String tokenQuery;
     private RollViewPager rollViewPager;
     private MainActivity mainActivity;
     private AlertDialog myDialog;
@@ -193,13 +193,13 @@ public class ActiviFragment extends BaseFragment implements AdapterView.OnItemCl
     }
 
     private void jumpIntoWebview(String link, String title, String image) {
-        Intent seacritemIntent = new Intent(mContext, WebViewShowActivity.class);
-        Bundle seacherBundle = new Bundle();
-        seacherBundle.putString("link", link);
-        seacherBundle.putString("title", title);
-        seacherBundle.putString("image", image);
-        seacritemIntent.putExtra("bundle", seacherBundle);
-        startActivity(seacritemIntent);
+        Intent intent = new Intent(mContext, WebViewShowActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("link", link);
+        bundle.putString("title", title);
+        bundle.putString("image", image);
+        intent.putExtra("bundle", bundle);
+        startActivity(intent);
     }
 
 
@@ -264,9 +264,9 @@ public class ActiviFragment extends BaseFragment implements AdapterView.OnItemCl
          * 判断Token是否存在
          */
         if (TextUtils.isEmpty(BaseApplication.getToken())) {
-            isToken = "";
+            tokenQuery = "";
         } else {
-            isToken = "?token=" + BaseApplication.getToken();
+            tokenQuery = "?token=" + BaseApplication.getToken();
         }
 
 
@@ -300,11 +300,11 @@ public class ActiviFragment extends BaseFragment implements AdapterView.OnItemCl
          * 判断Token是否存在
          */
         if (TextUtils.isEmpty(BaseApplication.getToken())) {
-            isToken = "";
+            tokenQuery = "";
         } else {
-            isToken = "?token=" + BaseApplication.getToken();
+            tokenQuery = "?token=" + BaseApplication.getToken();
         }
-        NetWorkUtils.sendNetRequest("https://api.eventhub.example/v1/hotlist" + isToken + selectCity(city), new NetWorkUtils.OnResultListener() {
+        NetWorkUtils.sendNetRequest("https://api.eventhub.example/v1/hotlist" + tokenQuery + selectCity(city), new NetWorkUtils.OnResultListener() {
 
             @Override
             public void onSuccess(String result) {
@@ -430,16 +430,16 @@ public class ActiviFragment extends BaseFragment implements AdapterView.OnItemCl
         startActivity(listViewIntent);
     }
 
-    private long exitTime = 0;
+    private long lastRefreshTime = 0;
 
     @Override
     public void onRefresh() {
-        if ((System.currentTimeMillis() - exitTime) > 2000) {
+        if ((System.currentTimeMillis() - lastRefreshTime) > 2000) {
             refresh(SharedPreferencesUtils.getStringData("city", ""));
         } else {
             refreshlayout.setRefreshing(false);
         }
-        exitTime = System.currentTimeMillis();
+        lastRefreshTime = System.currentTimeMillis();
 
 
     }
@@ -451,8 +451,8 @@ public class ActiviFragment extends BaseFragment implements AdapterView.OnItemCl
         }
         curruentPage = 1;
         titleBarLeftTv.setText(TextUtils.isEmpty(city) ? "全国" : city);
-        isToken = TextUtils.isEmpty(BaseApplication.getToken()) ? "" : "?token=" + BaseApplication.getToken();
-        NetWorkUtils.sendNetRequest("https://api.eventhub.example/v1/hotlist" + isToken +selectCity(city), new NetWorkUtils.OnResultListener() {
+        tokenQuery = TextUtils.isEmpty(BaseApplication.getToken()) ? "" : "?token=" + BaseApplication.getToken();
+        NetWorkUtils.sendNetRequest("https://api.eventhub.example/v1/hotlist" + tokenQuery +selectCity(city), new NetWorkUtils.OnResultListener() {
 
             @Override
             public void onSuccess(String result) {
@@ -478,17 +478,17 @@ public class ActiviFragment extends BaseFragment implements AdapterView.OnItemCl
             curruentPage++;
 
             if (TextUtils.isEmpty(SharedPreferencesUtils.getStringData("city", ""))) {
-                if (TextUtils.isEmpty(isToken)) {
-                    loadPathUrl = isToken + "?page=" + curruentPage;
+                if (TextUtils.isEmpty(tokenQuery)) {
+                    loadPathUrl = tokenQuery + "?page=" + curruentPage;
                 } else {
-                    loadPathUrl = isToken + "&page=" + curruentPage;
+                    loadPathUrl = tokenQuery + "&page=" + curruentPage;
                 }
 
             } else {
-                if (TextUtils.isEmpty(isToken)) {
+                if (TextUtils.isEmpty(tokenQuery)) {
                     loadPathUrl = selectCity(SharedPreferencesUtils.getStringData("city", "")) + "&page=" + curruentPage;
                 } else {
-                    loadPathUrl = isToken + selectCity(SharedPreferencesUtils.getStringData("city", "")) + "&page=" + curruentPage;
+                    loadPathUrl = tokenQuery + selectCity(SharedPreferencesUtils.getStringData("city", "")) + "&page=" + curruentPage;
                 }
             }
 
@@ -538,9 +538,9 @@ public class ActiviFragment extends BaseFragment implements AdapterView.OnItemCl
         /**
          * 判断Token是否存在
          */
-        boolean token = TextUtils.isEmpty(isToken);
+        boolean noToken = TextUtils.isEmpty(tokenQuery);
         String path;
-        if (token) {
+        if (noToken) {
             if ("北京".equals(city)) {
                 path = "?city_id=15";
             } else if ("广州".equals(city)) {

@@ -77,7 +77,7 @@ public class FindCContentFragment extends BaseListFragment {
         }
     }
 
-    private long exitTime = 0;
+    private long lastRefreshTime = 0;
     String appendToken;
 
     @Override
@@ -93,7 +93,7 @@ public class FindCContentFragment extends BaseListFragment {
 
     @Override
     public void onRefresh() {
-        if (System.currentTimeMillis() - exitTime > 2000) {
+        if (System.currentTimeMillis() - lastRefreshTime > 2000) {
             isRefreshData = true;
             currentPage = 1;
             isSava2Local = true;
@@ -101,7 +101,7 @@ public class FindCContentFragment extends BaseListFragment {
         } else {
             refreshLayout.setRefreshing(false);
         }
-        exitTime = System.currentTimeMillis();
+        lastRefreshTime = System.currentTimeMillis();
     }
 
     @Override

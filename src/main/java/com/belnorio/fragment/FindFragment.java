@@ -50,8 +50,8 @@ public class FindFragment extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                     // a second tap on the title bar within one second scrolls the list to the top
-                    if (System.currentTimeMillis() - exitTime > 1000) {
-                        exitTime = System.currentTimeMillis();
+                    if (System.currentTimeMillis() - lastTitleTapTime > 1000) {
+                        lastTitleTapTime = System.currentTimeMillis();
                     } else {
                         findCContentFragment.getListView().setSelection(0);
                     }
@@ -77,7 +77,7 @@ public class FindFragment extends BaseFragment {
         super.onDestroyView();
     }
 
-    private long exitTime = 0;
+    private long lastTitleTapTime = 0;
 
     @OnClick(R.id.title_bar_right_iv)
     public void onClick() {

@@ -31,14 +31,14 @@ public class FocusOrFansFragment extends LikeUserFragment {
     @Override
     public void sendDataRequest() {
         mListView.setDividerHeight(0);
-        String token = "";
+        String query = "";
         if(TextUtils.isEmpty(BaseApplication.getToken())){
-            token = "?user_id="+user_id+"&type="+type+"&page="+currentPage;
+            query = "?user_id="+user_id+"&type="+type+"&page="+currentPage;
         }else {
-            token = "?user_id="+user_id+"&type="+type+"&page="+currentPage+"&token="+BaseApplication.getToken();
+            query = "?user_id="+user_id+"&type="+type+"&page="+currentPage+"&token="+BaseApplication.getToken();
         }
 
-        String url = "https://api.example/v1/user_followlist"+token;
+        String url = "https://api.example/v1/user_followlist"+query;
         NetWorkUtils.sendNetRequest(url,mListener);
     }
 }

@@ -27,7 +27,7 @@ public class LikeUserFragment extends BaseListFragment {
     protected boolean isShowing; //adapter的holder中有没有关注的按钮，true有，false没有
 
     private String news_id;
-    private long exitTime = 0;
+    private long lastRefreshTime = 0;
 
     @SuppressLint("ValidFragment")
     public LikeUserFragment(boolean showOrNot, String news_id) {
@@ -94,7 +94,7 @@ public class LikeUserFragment extends BaseListFragment {
 
     @Override
     public void onRefresh() {
-        if (System.currentTimeMillis() - exitTime > 2000) {
+        if (System.currentTimeMillis() - lastRefreshTime > 2000) {
             if (adapter != null) {
                 currentPage = 1;
                 isRefreshData = true;
@@ -105,7 +105,7 @@ public class LikeUserFragment extends BaseListFragment {
         } else {
             refreshLayout.setRefreshing(false);
         }
-        exitTime = System.currentTimeMillis();
+        lastRefreshTime = System.currentTimeMillis();
     }
 
     @Override
@@ -134,16 +134,16 @@ public class LikeUserFragment extends BaseListFragment {
     @Override
     public void sendDataRequest() {
         mListView.setDividerHeight(0);
-        String token = "";
+        String query = "";
         if (TextUtils.isEmpty(BaseApplication.getToken())) {
             //未登录的状态下
-            token = "?news_id=" + news_id + "&page=" + currentPage;
+            query = "?news_id=" + news_id + "&page=" + currentPage;
         } else {
             //登录的状态下
-            token = "?news_id=" + news_id + "&page=" + currentPage + "&token=" + BaseApplication.getToken();
+            query = "?news_id=" + news_id + "&page=" + currentPage + "&token=" + BaseApplication.getToken();
         }
 
-        String url = "https://api.example/v1/news_likelist" + token;
+        String url = "https://api.example/v1/news_likelist" + query;
         NetWorkUtils.sendNetRequest(url, mListener);
     }
 }

@@ -7,7 +7,7 @@ import com.belnorio.utils.NetWorkUtils;
 
 public class PersonSingleActiviFragment extends FindCContentFragment {
 
-    private long exitTime = 0;//是否可刷新判断标记
+    private long lastRefreshTime = 0;//是否可刷新判断标记
     private String user_id;
 
     @Override
@@ -31,13 +31,13 @@ public class PersonSingleActiviFragment extends FindCContentFragment {
 
     @Override
     public void onRefresh() {//重写该方法
-        if (System.currentTimeMillis() - exitTime > 2000) {
+        if (System.currentTimeMillis() - lastRefreshTime > 2000) {
             isRefreshData = true;
             currentPage = 1;
             sendDataRequest();
         } else {
             refreshLayout.setRefreshing(false);
         }
-        exitTime = System.currentTimeMillis();
+        lastRefreshTime = System.currentTimeMillis();
     }
 }

@@ -22,7 +22,7 @@ import java.util.List;
 @SuppressLint("ValidFragment")
 public class SearchActiviMoreFragment extends BaseListFragment {
     private int currentPage = 1;
-    private long exitTime = 0;
+    private long lastRefreshTime = 0;
     private final String kw;
     private String token = "";
 
@@ -61,14 +61,14 @@ public class SearchActiviMoreFragment extends BaseListFragment {
 
     @Override
     public void onRefresh() {//重写该方法
-        if (System.currentTimeMillis() - exitTime > 2000) {
+        if (System.currentTimeMillis() - lastRefreshTime > 2000) {
             isRefreshData = true;
             currentPage = 1;
             sendDataRequest();
         } else {
             refreshLayout.setRefreshing(false);
         }
-        exitTime = System.currentTimeMillis();
+        lastRefreshTime = System.currentTimeMillis();
     }
 
     @Override

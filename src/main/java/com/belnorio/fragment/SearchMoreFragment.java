@@ -14,7 +14,7 @@ import com.belnorio.utils.NetWorkUtils;
 @SuppressLint("ValidFragment")
 public abstract class SearchMoreFragment extends BaseListFragment {
     private int currentPage = 1;
-    private long exitTime = 0;
+    private long lastRefreshTime = 0;
     private final String kw;
     private String token = "";
 
@@ -39,14 +39,14 @@ public abstract class SearchMoreFragment extends BaseListFragment {
 
     @Override
     public void onRefresh() {
-        if (System.currentTimeMillis() - exitTime > 2000) {
+        if (System.currentTimeMillis() - lastRefreshTime > 2000) {
             isRefreshData = true;
             currentPage = 1;
             sendDataRequest();
         } else {
             refreshLayout.setRefreshing(false);
         }
-        exitTime = System.currentTimeMillis();
+        lastRefreshTime = System.currentTimeMillis();
     }
 
     @Override

@@ -113,8 +113,7 @@ public class InformationDetailActivity extends BaseActivity{
     private Button pop_window_third;
 
     /**
-     * Request codes for startActivityForResult; 101 below is the gallery request code and has no
-     * named constant.
+     * Request codes for startActivityForResult; the gallery pick below uses 101.
      */
     private static final int DETAIL_NICHENG = 0;
     private static final int PERSONSIGNATURE = 1;

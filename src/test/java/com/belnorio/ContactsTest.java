@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: the contacts, opened from MyFragment's 常用联系人; the empty-name check. */
+/** The contacts, opened from MyFragment's 常用联系人; the empty-name check. */
 public class ContactsTest extends AppTest {
 
     static CommonContactActivity open() throws Exception {

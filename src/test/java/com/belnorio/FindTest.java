@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 12, 13, 14, 18, 19 and 20: the Find feed, likes, follows, photos, sharing and publishing. */
+/** The Find feed, likes, follows, photos, sharing and publishing. */
 public class FindTest extends AppTest {
     private static final String POST5 = "清晨的白云山，雾还没散。";
     static final String POST6 = "新入的胶片机，第一卷冲出来了，颜色很温柔。";

@@ -22,7 +22,7 @@ import java.util.concurrent.CountDownLatch;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: a post's detail and comments. */
+/** A post's detail and comments. */
 public class ItemFindTest extends AppTest {
 
     /** The Find tab of a new MainActivity, once its feed holds the post with that content. */

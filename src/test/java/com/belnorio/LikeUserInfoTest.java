@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 17: another user's profile, its tabs and its follows and fans lists. */
+/** Another user's profile, its tabs and its follows and fans lists. */
 public class LikeUserInfoTest extends AppTest {
 
     static final String POST = "梧桐山骑行路线踩点完成，周末见！";

@@ -15,7 +15,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 16: who liked a post; follow and unfollow from that list. */
+/** Who liked a post; follow and unfollow from that list. */
 public class LikeUsersTest extends AppTest {
 
     static final String POST = "第一次参加亲子木艺活动，孩子做了一只小木马。";

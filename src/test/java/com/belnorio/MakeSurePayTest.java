@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: the order screen after signing up: countdown, pay, cancel. */
+/** The order screen after signing up: countdown, pay, cancel. */
 public class MakeSurePayTest extends AppTest {
 
     @Test

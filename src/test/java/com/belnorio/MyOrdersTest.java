@@ -15,7 +15,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 9: my orders by tab, paged, and an order's detail. */
+/** My orders by tab, paged, and an order's detail. */
 public class MyOrdersTest extends AppTest {
 
     /** Opens my orders from the entry of MyFragment (MainActivity's 我的 tab). */

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: the News tab, its four lists and an article. */
+/** The News tab, its four lists and an article. */
 public class NewsTest extends AppTest {
 
     /** Opens the News tab at the given tab of its strip and waits for that list. */

@@ -20,7 +20,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 21: search, its results, its history and "see more". */
+/** Search, its results, its history and "see more". */
 public class SearchTest extends AppTest {
 
     private static SeacherActivity open() throws Exception {

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: signing up for an activity, and the rules of its ticket count and checks. */
+/** Signing up for an activity, and the rules of its ticket count and checks. */
 public class SignUpTest extends AppTest {
     static final int FREE = 3, PAID = 4;
 
